@@ -1,0 +1,11 @@
+package com.cyritro.mouserApplication.data.model
+
+/**
+ * Kind of disclosure carried by each SettingsItem.
+ */
+enum class SettingsDisclosureType {
+    NONE,
+    EXTERNAL,
+    SWITCH,
+    NEW
+}

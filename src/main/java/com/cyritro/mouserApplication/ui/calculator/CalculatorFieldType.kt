@@ -1,0 +1,6 @@
+package com.cyritro.mouserApplication.ui.calculator
+
+/**
+ * Marker type; each calculator supplies its own field enum.
+ */
+interface CalculatorFieldType

@@ -1,0 +1,44 @@
+package com.cyritro.mouserApplication.ui.calculator.pressure;
+
+import androidx.lifecycle.SavedStateHandle;
+
+import com.cyritro.mouserApplication.data.local.calculators.ConversionCalculator;
+import com.cyritro.mouserApplication.system.ScreenRecorder;
+import com.cyritro.mouserApplication.util.GoogleAnalyticsHelper;
+
+import javax.inject.Inject;
+import javax.inject.Named;
+import javax.inject.Provider;
+
+/**
+ * Builds a PressureCalculatorViewModel from a SavedStateHandle given by the caller plus the
+ * injected collaborators below.
+ */
+public final class PressureCalculatorViewModel_AssistedFactory implements PressureCalculatorViewModel.Factory {
+  public final Provider<ConversionCalculator> conversionCalculatorProvider;
+
+  public final Provider<ScreenRecorder> screenRecorderProvider;
+
+  public final Provider<GoogleAnalyticsHelper> analyticsHelperProvider;
+
+  /**
+   * The "Pressure" qualifier picks which ConversionCalculator binding this screen receives.
+   * Changing the name hands it a different calculator.
+   */
+  @Inject
+  public PressureCalculatorViewModel_AssistedFactory(
+      @Named("Pressure") Provider<ConversionCalculator> conversionCalculatorProvider,
+      Provider<ScreenRecorder> screenRecorderProvider,
+      Provider<GoogleAnalyticsHelper> analyticsHelperProvider) {
+    this.conversionCalculatorProvider = conversionCalculatorProvider;
+    this.screenRecorderProvider = screenRecorderProvider;
+    this.analyticsHelperProvider = analyticsHelperProvider;
+  }
+
+  @Override
+  public PressureCalculatorViewModel create(SavedStateHandle handle) {
+    // Every provider is resolved on each create call, not once here. Argument order must match the
+    // view model constructor.
+    return new PressureCalculatorViewModel(handle, conversionCalculatorProvider.get(), screenRecorderProvider.get(), analyticsHelperProvider.get());
+  }
+}

@@ -1,0 +1,8 @@
+package com.cyritro.mouserApplication.ui.categorysearch
+
+/**
+ * All three constants carry an empty screenName.
+ */
+enum class SearchScreenType(val screenName:String) {
+    GLOBAL(""), SCOPED(""), RESULTS("")
+}

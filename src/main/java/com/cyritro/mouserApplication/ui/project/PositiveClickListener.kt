@@ -1,0 +1,13 @@
+package com.cyritro.mouserApplication.ui.project
+
+import android.content.DialogInterface
+
+/**
+ * Runs the action first, then dismisses the dialog.
+ */
+class PositiveClickListener(private val action: () -> Unit) : DialogInterface.OnClickListener {
+    override fun onClick(dialog: DialogInterface?, which: Int) {
+        action()
+        dialog?.dismiss()
+    }
+}
