@@ -12,7 +12,7 @@ interface ConversionCalculator {
      */
     fun convert(
             conversionValues: MutableMap<CalculatorFieldType, String>
-    ): MutableMap<CalculatorFieldType, String>
+    ): Map<CalculatorFieldType, String>
 
     /**
      * Given a map of conversion values, and a specific field that was updated, calculate all the
@@ -22,5 +22,5 @@ interface ConversionCalculator {
             conversionValues: MutableMap<CalculatorFieldType, String>,
             updatedFieldType: CalculatorFieldType,
             updatedFieldValue: String
-    ): MutableMap<CalculatorFieldType, String>
+    ): Map<CalculatorFieldType, String>
 }

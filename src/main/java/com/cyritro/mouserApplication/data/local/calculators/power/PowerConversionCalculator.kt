@@ -237,7 +237,7 @@ class PowerConversionCalculator @Inject constructor() : ConversionCalculator {
                         conversionValues[PowerFieldType.GIGAWATTS] = (updatedValue * 1e6).formatString()
                         conversionValues[PowerFieldType.TERAWATTS] = (updatedValue * 1_000.0).formatString()
                         conversionValues[PowerFieldType.PETAWATTS] = updatedFieldValue
-                        conversionValues[PowerFieldType.EXAWATTS] = (updatedValue / 1_000.0).toString()
+                        conversionValues[PowerFieldType.EXAWATTS] = (updatedValue / 1_000.0).formatString()
                         conversionValues[PowerFieldType.JOULES_PER_SECOND] = (updatedValue * 1e15).formatString()
                         conversionValues[PowerFieldType.FOOT_POUND_FORCE] = (updatedValue * 737562149278330.0).formatString()
                         conversionValues[PowerFieldType.HORSEPOWER] = (updatedValue * 1341022089595.0).formatString()

@@ -130,7 +130,7 @@ class PressureConversionCalculator @Inject constructor(): ConversionCalculator {
 
                     }
                     // One unit here is 98066.5 Pa. With 9.80665 Pa per millimeter of water, as in
-                    // the MILLIMETERS_OF_WATER branch, that is exactly 98066.5 / 9.80665 = 100000
+                    // the MILLIMETERS_OF_WATER branch, that is exactly 98066.5 / 9.80665 = 10000
                     // mm of water.
                     PressureFieldType.KILOGRAMS_PER_SQUARE_CENTIMETERS -> {
                         conversionValues[PressureFieldType.KILOPASCALS] = formatString(numFieldValue * 98.0665)
@@ -141,7 +141,7 @@ class PressureConversionCalculator @Inject constructor(): ConversionCalculator {
                         conversionValues[PressureFieldType.KILOGRAMS_PER_SQUARE_CENTIMETERS] = updatedFieldValue
                         conversionValues[PressureFieldType.POUNDS_PER_SQUARE_INCH] = formatString(numFieldValue * 14.223343307)
                         conversionValues[PressureFieldType.POUNDS_PER_SQUARE_FOOT] = formatString(numFieldValue * 2048.1614362)
-                        conversionValues[PressureFieldType.MILLIMETERS_OF_WATER] = formatString(numFieldValue * 100000.0)
+                        conversionValues[PressureFieldType.MILLIMETERS_OF_WATER] = formatString(numFieldValue * 10000.0)
                         conversionValues[PressureFieldType.INCHES_OF_WATER] = formatString(numFieldValue * 393.70079003585)
                         conversionValues[PressureFieldType.MILLIMETERS_OF_MERCURY] = formatString(numFieldValue * 735.55912101486)
                         conversionValues[PressureFieldType.INCHES_OF_MERCURY] = formatString(numFieldValue * 28.959020848759)
@@ -182,7 +182,7 @@ class PressureConversionCalculator @Inject constructor(): ConversionCalculator {
                         conversionValues[PressureFieldType.ATMOSPHERIC_PRESSURE] = formatString(numFieldValue * 0.0004725414)
                     }
                     // The Pa, kPa, mbar, bar and kbar factors are all 9.80665 scaled by powers of
-                    // ten. For example, 1000 mm of water gives 9806.65 Pa and 1 in
+                    // ten. For example, 1000 mm of water gives 9806.65 Pa and 0.1 in
                     // KILOGRAMS_PER_SQUARE_CENTIMETERS.
                     PressureFieldType.MILLIMETERS_OF_WATER -> {
                         conversionValues[PressureFieldType.KILOPASCALS] = formatString(numFieldValue * 0.00980665)
@@ -190,7 +190,7 @@ class PressureConversionCalculator @Inject constructor(): ConversionCalculator {
                         conversionValues[PressureFieldType.KILOBARS] = formatString(numFieldValue * .0000000980665)
                         conversionValues[PressureFieldType.MILLIBARS] = formatString(numFieldValue * 0.0980665)
                         conversionValues[PressureFieldType.BARS] = formatString(numFieldValue * .0000980665)
-                        conversionValues[PressureFieldType.KILOGRAMS_PER_SQUARE_CENTIMETERS] = formatString(numFieldValue * 0.001)
+                        conversionValues[PressureFieldType.KILOGRAMS_PER_SQUARE_CENTIMETERS] = formatString(numFieldValue * 0.0001)
                         conversionValues[PressureFieldType.POUNDS_PER_SQUARE_INCH] = formatString(numFieldValue * 0.0014223343334285)
                         conversionValues[PressureFieldType.POUNDS_PER_SQUARE_FOOT] = formatString(numFieldValue * 0.2048161440137)
                         conversionValues[PressureFieldType.MILLIMETERS_OF_WATER] = updatedFieldValue
