@@ -29,7 +29,7 @@ class CalculatorsViewModel(
    * reloaded afterwards.
    */
   init {
-    calculators.value = calculatorSource.getCalculators()
+    calculators.value = calculatorSource.calculators
   }
 
 }

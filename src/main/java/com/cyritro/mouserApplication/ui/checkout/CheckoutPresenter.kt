@@ -33,7 +33,7 @@ class CheckoutPresenter @Inject constructor(private val cartSource: CartSource,
     private var lastWebPageUrl: String? = null
 
     init {
-        checkoutUrl = "https://${settingsSource.getHostUrl()}/cart/CartLandingPage.aspx?GUID=${cartSource.getCart().guid}"
+        checkoutUrl = "https://${settingsSource.hostUrl}/cart/CartLandingPage.aspx?GUID=${cartSource.cart.guid}"
         //Google Analytics
         analyticsHelper.sendCustomDimenstions("Checkout", "Checkout")
 
@@ -47,7 +47,7 @@ class CheckoutPresenter @Inject constructor(private val cartSource: CartSource,
     }
 
     private fun presentCheckoutWebpage() {
-        mvpView.showCheckoutWebpage(MouserWebCookies(settingsSource.getSubDomain(), settingsSource.getLanguage(), settingsSource.getCurrencyId()), checkoutUrl)
+        mvpView.showCheckoutWebpage(MouserWebCookies(settingsSource.subDomain, settingsSource.language, settingsSource.currencyId), checkoutUrl)
     }
 
     override fun webPageChanged(webPageUrl: String) {
@@ -62,7 +62,7 @@ class CheckoutPresenter @Inject constructor(private val cartSource: CartSource,
                 checkoutComplete = true
 
                 //Delete the saved cart and notify the app
-                if(cartSource.getCart().items != null) cartSource.deleteCart()
+                if(cartSource.cart.items != null) cartSource.deleteCart()
                 // Posted sticky so subscribers that register later still receive it.
                 EventBus.getDefault().postSticky(CheckoutCompletedEvent())
 

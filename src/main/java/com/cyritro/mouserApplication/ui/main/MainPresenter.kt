@@ -92,7 +92,7 @@ class MainPresenter @Inject constructor(
      */
     override fun getCurrentCartCount() {
         // Just to update the cart count(if needed)
-        updateCartCount(cartSource.getCart().items?.size ?: 0)
+        updateCartCount(cartSource.cart.items?.size ?: 0)
     }
 
     /**
@@ -103,7 +103,7 @@ class MainPresenter @Inject constructor(
     override fun localeUpdated() {
         // The language is read from settings when this is called, so the event reports the value
         // stored at that moment.
-        analyticsHelper.sendEvent("Settings", "System Language Updated", settingsSource.getLanguage())
+        analyticsHelper.sendEvent("Settings", "System Language Updated", settingsSource.language)
         mvpView.showLocaleUpdatedPopup()
     }
 

@@ -328,7 +328,7 @@ class PartTabPresenter @Inject constructor(
 
     // The buy event above logs quantity as it stands, which may still be null before addCartItem
     // applies the minimum.
-    val cartId = this.cartSource.getCart().guid
+    val cartId = this.cartSource.cart.guid
 
     mvpView.showPurchaseLoading()
 
@@ -415,7 +415,7 @@ class PartTabPresenter @Inject constructor(
 
     mvpView.hidePartPurchaseInformation()
 
-    val baseUrl = "https://${settingsSource.getHostUrl()}/access/?pn="
+    val baseUrl = "https://${settingsSource.hostUrl}/access/?pn="
     val shareUrl: StringBuilder = StringBuilder()
       .append(baseUrl)
       .append(part.partNumber)
@@ -428,7 +428,7 @@ class PartTabPresenter @Inject constructor(
 
   private fun sendGoalDuration() {
     if (this.fromSearch) {
-      val lastSearchTime = settingsSource.getLastSearchTime()
+      val lastSearchTime = settingsSource.lastSearchTime
       // A last search time of zero or less means no search was recorded, so no duration is sent.
       if (lastSearchTime > 0) {
         this.analyticsHelper.sendEvent(

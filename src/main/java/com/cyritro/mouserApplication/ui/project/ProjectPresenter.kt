@@ -150,7 +150,7 @@ class ProjectPresenter @Inject constructor(
     fun submitProjectOrder() {
         // A null or empty guid means no cart is stored. A cart is created and saved before any
         // parts are added.
-        var cartId = cartSource.getCart().guid
+        var cartId = cartSource.cart.guid
         // Shown once for both paths; every callback that ends the flow hides it. After cart
         // creation succeeds, addPartsToCart hides it.
         mvpView.showLoading()

@@ -29,7 +29,7 @@ class QuickAddPresenter @Inject constructor(
     private val disposables = CompositeDisposable()
 
     init {
-        screenRecorder.screenName = "Cart - Quick Add"
+        screenRecorder.setScreenName("Cart - Quick Add")
 
         analyticsHelper.sendCustomDimenstions(
                 "Quick Add",

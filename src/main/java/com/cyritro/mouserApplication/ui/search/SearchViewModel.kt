@@ -128,7 +128,7 @@ class SearchViewModel(
         observeSavedAttributes()
         // The saved sort option is pushed back into the search manager, so it survives process
         // recreation along with the LiveData.
-        savedStateHandle.get<SortOption>(SORT_OPTION_KEY)?.let { searchManager.selectedSortOption = it }
+        savedStateHandle.get<SortOption>(SORT_OPTION_KEY)?.let { searchManager.setSelectedSortOption(it) }
     }
 
     /**
@@ -308,7 +308,7 @@ class SearchViewModel(
         // Nulling the saved-state-backed LiveData also clears the stored key, so a cleared option
         // is not restored later.
         _selectedSortOption.value = null
-        searchManager.selectedSortOption = null
+        searchManager.setSelectedSortOption(null)
     }
 
     fun sortClicked() {
@@ -321,7 +321,7 @@ class SearchViewModel(
                     Pair<Int, String>(3, "Search")
                 )
             )
-            screenRecorder.screenName = "Filter (Sort By)"
+            screenRecorder.setScreenName("Filter (Sort By)")
         } else {
             closeSortOptions()
         }
@@ -337,7 +337,7 @@ class SearchViewModel(
             _showSortOptions.value = Event(false)
 
             analyticsHelper.sendEvent(screenName, "Sort By", "Dismiss")
-            screenRecorder.screenName = "Search"
+            screenRecorder.setScreenName("Search")
         }
     }
 
@@ -345,7 +345,7 @@ class SearchViewModel(
         // The option is stored in the LiveData, the search manager and saved state before the
         // sheet closes. The Dismiss event is sent after the selection event.
         _selectedSortOption.value = sortOption
-        searchManager.selectedSortOption = sortOption
+        searchManager.setSelectedSortOption(sortOption)
         savedStateHandle.set(SORT_OPTION_KEY, sortOption)
         analyticsHelper.sendEvent(screenName, "Sort By", sortOption.value)
         closeSortOptions()

@@ -58,7 +58,7 @@ class SettingsPresenter @Inject constructor(private val settingsSource: Settings
         // The picker shows language display names, so the name is mapped back to its code here. If
         // several entries share the name, the last match wins. If nothing matches, the code stays
         // at the current one and no confirmation is shown.
-        val languageOptions = settingsSource.getLanguageOptions()
+        val languageOptions = settingsSource.languageOptions
         var languageCode = settingsSource.language
         languageOptions.forEach {
             if (it.value == language) {
@@ -74,9 +74,9 @@ class SettingsPresenter @Inject constructor(private val settingsSource: Settings
     override fun loadSettings() {
         // getValue throws NoSuchElementException if the stored language code is not a key in the
         // options map.
-        val language = settingsSource.getLanguageOptions().getValue(settingsSource.language)
+        val language = settingsSource.languageOptions.getValue(settingsSource.language)
         val uxCamStatus = UXCam.optInOverallStatus()
-        val theme = settingsSource.getTheme()
+        val theme = settingsSource.theme
         mvpView.showSettingsSections(settingsSource.currency, language,
                 settingsSource.language, uxCamStatus, theme)
     }
@@ -100,7 +100,7 @@ class SettingsPresenter @Inject constructor(private val settingsSource: Settings
                     "Settings | Change Language",
                     "Settings"
                 )
-                val languageOptions = settingsSource.getLanguageOptions()
+                val languageOptions = settingsSource.languageOptions
                 // An empty options map shows an error instead of an empty picker. Only the display
                 // names are passed, sorted alphabetically.
                 if (languageOptions.isNotEmpty()) {
@@ -115,7 +115,7 @@ class SettingsPresenter @Inject constructor(private val settingsSource: Settings
                     "Settings"
                 )
                 // An empty currency list shows the options error rather than an empty picker.
-                val currencyOptions = settingsSource.getCurrencyOptions()
+                val currencyOptions = settingsSource.currencyOptions
                 if (currencyOptions.isNotEmpty()) {
                     mvpView.showCurrencyPicker(currencyOptions.sorted())
                 } else {
@@ -127,14 +127,14 @@ class SettingsPresenter @Inject constructor(private val settingsSource: Settings
                         "Contact Acme",
                         "")
                 mvpView.navigateToBrowser(option.title,
-                        "https://${settingsSource.getHostUrl()}/contact/m_contact.aspx")
+                        "https://${settingsSource.hostUrl}/contact/m_contact.aspx")
             }
             SettingsActionType.VIEW_PRIVACY -> {
                 analyticsHelper.sendEvent("Settings",
                         "Privacy Center",
                         "")
                 mvpView.navigateToBrowser(option.title,
-                        "https://${settingsSource.getHostUrl()}/privacypolicy/")
+                        "https://${settingsSource.hostUrl}/privacypolicy/")
             }
             SettingsActionType.FEEDBACK -> {
                 analyticsHelper.sendEvent("Settings",
@@ -158,7 +158,7 @@ class SettingsPresenter @Inject constructor(private val settingsSource: Settings
                     2 -> "Dark"
                     else -> "Automatic"
                 })
-        settingsSource.setTheme(theme)
+        settingsSource.theme = theme
         mvpView.updateTheme(theme)
         // loadSettings pushes its results to mvpView, so the screen is refreshed only while a view
         // is attached.

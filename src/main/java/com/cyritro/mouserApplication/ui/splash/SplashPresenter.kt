@@ -23,7 +23,7 @@ class SplashPresenter @Inject constructor(
      */
     fun loadSearchCategories() {
         disposables.addAll(
-            dataManager.searchCategories
+            dataManager.getSearchCategories()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({

@@ -63,7 +63,7 @@ constructor(val analyticsHelper: GoogleAnalyticsHelper,
                         } else {
                             mvpView.hideLeadTime()
                         }
-                        mvpView.showOrder(PriceHelper.formatNumber(settingsSource.getCultureCode(), availability.quantity).toString())
+                        mvpView.showOrder(PriceHelper.formatNumber(settingsSource.cultureCode, availability.quantity).toString())
                     }
                 }
             }
@@ -160,9 +160,9 @@ constructor(val analyticsHelper: GoogleAnalyticsHelper,
                 val pricingLevels = ArrayList<Triple<String, String, String>>()
                 for (priceLevel in part.priceLevels) {
                     val quantityStr = priceLevel.quantity.toString()
-                    val priceStr = PriceHelper.roundPrice(settingsSource.getCultureCode(), settingsSource.getCurrency(), priceLevel.price)
+                    val priceStr = PriceHelper.roundPrice(settingsSource.cultureCode, settingsSource.currency, priceLevel.price)
                     // Extended price is unit price times quantity, e.g. 0.25 × 100 = 25.
-                    val extendedPrice = PriceHelper.roundPrice(settingsSource.getCultureCode(), settingsSource.getCurrency(), priceLevel.price * priceLevel.quantity)
+                    val extendedPrice = PriceHelper.roundPrice(settingsSource.cultureCode, settingsSource.currency, priceLevel.price * priceLevel.quantity)
                     pricingLevels.add(Triple(quantityStr, priceStr, extendedPrice))
                 }
                 // Either flag expands the list to all levels.

@@ -58,9 +58,9 @@ class WebViewModel(
             // requested.
             _cookies.value =
                 MouserWebCookies(
-                    settingsSource.getSubDomain(),
-                    settingsSource.getLanguage(),
-                    settingsSource.getCurrencyId()
+                    settingsSource.subDomain,
+                    settingsSource.language,
+                    settingsSource.currencyId
                 )
             _navigateToUrl.value = url
             currentUrl = url

@@ -47,7 +47,7 @@ class SearchManager @Inject constructor(val analyticsHelper: GoogleAnalyticsHelp
     fun addAppliedAttribute(attribute: Attribute) {
         // The search time is stamped only when the first attribute goes into an empty list.
         if (appliedAttributes.isEmpty()) {
-            settingsSource.setLastSearchTime(System.currentTimeMillis())
+            settingsSource.lastSearchTime = System.currentTimeMillis()
         }
         // Attributes with a duplicate id are silently ignored.
         if (!appliedAttributes.any { it.id == attribute.id }) {
@@ -63,7 +63,7 @@ class SearchManager @Inject constructor(val analyticsHelper: GoogleAnalyticsHelp
         // A null scope clears the current scope.
         applyScope(recentSearch.scope)
         appliedAttributes.clear()
-        settingsSource.setLastSearchTime(System.currentTimeMillis())
+        settingsSource.lastSearchTime = System.currentTimeMillis()
         appliedAttributes.addAll(recentSearch.attributes)
         notifyAttributesChanged()
     }
@@ -199,7 +199,7 @@ class SearchManager @Inject constructor(val analyticsHelper: GoogleAnalyticsHelp
     }
 
     fun removeAllAttributes() {
-        settingsSource.setLastSearchTime(0L)
+        settingsSource.lastSearchTime = 0L
         analyticsHelper.sendEvent("Search", "Remove All Attributes", "Yes - ${appliedAttributes.size}")
         appliedAttributes.clear()
         clearScope()

@@ -24,7 +24,7 @@ class DecimalFractionCalculatorViewModel @AssistedInject constructor(
     init {
         // Runs once per view model instance, not once per fragment view, so a screen rotation does
         // not record the screen again.
-        screenRecorder.screenName = "Calculator - Decimal to Fraction"
+        screenRecorder.setScreenName("Calculator - Decimal to Fraction")
         analyticsHelper.sendCustomDimenstions("Calculator", "Tools", "Decimal to Fraction")
     }
 
