@@ -45,23 +45,23 @@ abstract class BaseCalculatorFragment :
     /**
      * Layout resource for child class.
      */
-    @get:LayoutRes
-    abstract val layoutResId: Int
+    @LayoutRes
+    abstract fun getLayoutResId(): Int
 
     /**
      * Calculator for this display type.
      */
-    abstract val calculator: Calculator
+    abstract fun getCalculator(): Calculator
 
     /**
      * ViewModel for this calculator type
      */
-    abstract val calculatorTypeViewModel: BaseCalculatorViewModel
+    abstract fun getCalculatorTypeViewModel(): BaseCalculatorViewModel
 
     /**
      * Fields for this calculator.
      */
-    abstract val calculatorFields: List<CalculatorField>
+    abstract fun getCalculatorFields(): List<CalculatorField>
 
     /**
      * Tracks which field has focus.
@@ -74,6 +74,13 @@ abstract class BaseCalculatorFragment :
     private var showEquationAction = false
 
     /**
+     * Tags a field with the type its edits are reported under, in the call form the screens use.
+     */
+    protected fun CalculatorField.setCalculatorFieldType(fieldType: CalculatorFieldType) {
+        calculatorFieldType = fieldType
+    }
+
+    /**
      * Hide reset button.
      */
     fun hideResetButton() {
@@ -84,31 +91,31 @@ abstract class BaseCalculatorFragment :
      * Bind the calculator information to the layout.
      */
     fun bindCalculator() {
-        calculator.also {
+        getCalculator().also {
             val base = (activity as AppCompatActivity)
-            base.supportActionBar?.setTitle(it.getTitle())
+            base.supportActionBar?.setTitle(it.title)
             // A zero resource id means there are no instructions, so the text view is hidden.
-            if (it.getInstructions() != 0) {
+            if (it.instructions != 0) {
                 requireView().findViewById<TextView>(R.id.calculatorInstructionsTextView).text =
-                    getString(it.getInstructions())
+                    getString(it.instructions)
             } else {
                 requireView().findViewById<TextView>(R.id.calculatorInstructionsTextView).gone()
             }
             // onPrepareOptionsMenu reads showEquationAction, and the menu may already be prepared
             // by now, so it is invalidated to pick up the flag.
-            if (it.getEquation() != 0) {
+            if (it.equation != 0) {
                 showEquationAction = true
                 requireActivity().invalidateOptionsMenu()
             }
         }
         requireView().findViewById<Button>(R.id.calculatorResetButton).setOnClickListener {
-            calculatorTypeViewModel.resetClicked()
+            getCalculatorTypeViewModel().resetClicked()
         }
         // Every field is seeded with an empty string; setFields keeps any saved map, so restored
         // values win over this seed.
-        calculatorTypeViewModel.also { vm ->
-            vm.setFields(calculatorFields.map {
-                it.getCalculatorFieldType() to ""
+        getCalculatorTypeViewModel().also { vm ->
+            vm.setFields(getCalculatorFields().map {
+                it.calculatorFieldType to ""
             }.toMap().toMutableMap())
             // Bound to viewLifecycleOwner so the observer is dropped with the view and re-added
             // when the view is recreated.
@@ -212,7 +219,7 @@ abstract class BaseCalculatorFragment :
         // calculatorContainer, so both are found through requireView().
         val view = inflater.inflate(R.layout.fragment_calculator, container, false)
         inflater.inflate(
-            layoutResId,
+            getLayoutResId(),
             view.findViewById<ViewGroup>(R.id.calculatorContainer),
             true
         )
@@ -239,7 +246,7 @@ abstract class BaseCalculatorFragment :
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // Any other item, including home/up, leaves the calculator; the event is always consumed.
         if (item.itemId == R.id.action_equation) {
-            showFormulaDialog(calculator.getEquation())
+            showFormulaDialog(getCalculator().equation)
         } else {
             leaveCalculator()
         }
@@ -270,7 +277,7 @@ abstract class BaseCalculatorFragment :
         }
         // Listeners are attached here and cleared in onPause, so field edits reach the ViewModel
         // only while the fragment is resumed.
-        calculatorFields.forEach {
+        getCalculatorFields().forEach {
             it.setFieldListener(this)
         }
     }
@@ -280,7 +287,7 @@ abstract class BaseCalculatorFragment :
         requireActivity().window.setSoftInputMode(
             WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN
         )
-        calculatorFields.forEach {
+        getCalculatorFields().forEach {
             it.setFieldListener(null)
         }
     }
@@ -306,19 +313,24 @@ abstract class BaseCalculatorFragment :
      * Apply Values to the fields when values change.
      */
     fun applyFieldValues(fieldValues: Map<CalculatorFieldType, String>) {
-        calculatorFields.forEach {
+        getCalculatorFields().forEach {
             // A field with no entry in the map is shown empty.
-            it.setFieldValue(fieldValues[it.getCalculatorFieldType()] ?: "")
+            it.setFieldValue(fieldValues[it.calculatorFieldType] ?: "")
         }
     }
 
     override fun calculatorFieldValueChanges(fieldValue: String, fieldType: CalculatorFieldType) {
-        calculatorTypeViewModel.calculatorFieldChanged(fieldValue, fieldType)
+        getCalculatorTypeViewModel().calculatorFieldChanged(fieldValue, fieldType)
     }
 
     override fun calculatorFieldHasFocus(
         focusedCalculatorEditTextField: CalculatorEditTextField
     ) {
         focusedField = focusedCalculatorEditTextField
+    }
+
+    companion object {
+        /** Argument key under which each calculator screen's newInstance stores its Calculator. */
+        const val BUNDLE_CALCULATOR = "BUNDLE_CALCULATOR"
     }
 }

@@ -19,7 +19,7 @@ abstract class BaseCalculatorViewModel(
     val fieldValues: LiveData<Map<CalculatorFieldType, String>>
         get() = _fieldValues
 
-    var calculatorFields: Map<CalculatorFieldType, String> = mutableMapOf()
+    var calculatorFields: MutableMap<CalculatorFieldType, String> = mutableMapOf()
 
     abstract fun calculatorFieldChanged(
         value: String,
@@ -42,7 +42,7 @@ abstract class BaseCalculatorViewModel(
             this.calculatorFields = calculatorFields
             _fieldValues.value = calculatorFields
         } else {
-            this.calculatorFields = _fieldValues.value!!
+            this.calculatorFields = _fieldValues.value!! as MutableMap<CalculatorFieldType, String>
         }
     }
 

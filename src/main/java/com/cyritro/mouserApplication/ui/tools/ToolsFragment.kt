@@ -56,11 +56,11 @@ class ToolsFragment : BaseFragment() {
         toolsViewModel.setDeviceType(isTablet)
 
         // Detect navigation to a selected calculator
-        toolsViewModel.navigateToCalculator.observe(viewLifecycleOwner, EventObserver { calculator ->
+        toolsViewModel.getNavigateToCalculator().observe(viewLifecycleOwner, EventObserver { calculator ->
             openCalculator(calculator)
         })
 
-        toolsViewModel.navigateToCalculators.observe(viewLifecycleOwner, EventObserver {
+        toolsViewModel.getNavigateToCalculators().observe(viewLifecycleOwner, EventObserver {
             if (isTablet) {
                 showTabletCalculatorList()
             } else {

@@ -26,13 +26,13 @@ class DecimalFractionCalculatorFragment : BaseCalculatorFragment() {
      */
     private val decimalFractionCalculatorViewModel: DecimalFractionCalculatorViewModel by viewModels { viewModelFactory.create(this, null) }
 
-    override val layoutResId: Int = R.layout.fragment_decimal_fraction_calculator
+    override fun getLayoutResId(): Int = R.layout.fragment_decimal_fraction_calculator
     /**
      * Read from the arguments on every access, and throws if they are missing or hold no
      * Calculator under BUNDLE_CALCULATOR; newInstance always puts one there.
      */
-    override val calculator: Calculator
-        get() = requireArguments().getParcelable<Calculator>(BUNDLE_CALCULATOR)!!
+    override fun getCalculator(): Calculator
+        = requireArguments().getParcelable<Calculator>(BUNDLE_CALCULATOR)!!
 
     override fun getCalculatorTypeViewModel(): DecimalFractionCalculatorViewModel {
         return decimalFractionCalculatorViewModel

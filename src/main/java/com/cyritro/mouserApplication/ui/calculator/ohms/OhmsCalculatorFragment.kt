@@ -46,13 +46,13 @@ class OhmsCalculatorFragment : BaseCalculatorFragment() {
         return requireArguments().getParcelable<Calculator>("BUNDLE_CALCULATOR")!!
     }
 
-    override val layoutResId = R.layout.fragment_ohms_calculator
+    override fun getLayoutResId() = R.layout.fragment_ohms_calculator
 
     /**
-     * This looks the fields up again on every read. Entries are null while no view exists.
+     * This looks the fields up again on every call. The list is empty while no view exists.
      */
-    override val calculatorFields: List<CalculatorEditTextField?>
-        get() = listOf(view?.findViewById(R.id.ohmsCalculatorVoltageField),
+    override fun getCalculatorFields(): List<CalculatorEditTextField>
+        = listOfNotNull(view?.findViewById(R.id.ohmsCalculatorVoltageField),
                 view?.findViewById(R.id.ohmsCalculatorCurrentField),
                 view?.findViewById(R.id.ohmsCalculatorResistanceField),
                 view?.findViewById(R.id.ohmsCalculatorPowerField))

@@ -34,8 +34,8 @@ class OhmsCalculatorViewModel @AssistedInject constructor(
 
     override fun calculatorFieldChanged(value: String, calculatorFieldType: CalculatorFieldType) {
         // When no map is held, ?. drops this edit.
-        _fieldValues.value?.set(calculatorFieldType, value)
-        val fields = getCalculatorFields().filter { kv ->
+        (_fieldValues.value as MutableMap<CalculatorFieldType, String>?)?.set(calculatorFieldType, value)
+        val fields = calculatorFields.filter { kv ->
             kv.value.isNotBlank()
         }
         // Needs at least two non-blank fields, e.g. voltage "12" and current " " count as one, so
@@ -45,7 +45,7 @@ class OhmsCalculatorViewModel @AssistedInject constructor(
 
     fun calculate() {
         // Replaces the whole field map with the converter's output.
-        _fieldValues.value = conversionCalculator.convert(getCalculatorFields())
+        _fieldValues.value = conversionCalculator.convert(calculatorFields)
     }
 
     override fun resetClicked() {

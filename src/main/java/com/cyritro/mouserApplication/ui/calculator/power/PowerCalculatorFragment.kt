@@ -20,14 +20,13 @@ class PowerCalculatorFragment : BaseCalculatorFragment() {
     lateinit var viewModelFactory: ViewModelFactory.Factory
 
     /** the Calculator that is associated with this Fragment */
-    override val calculator: Calculator
-        get() = requireArguments().getParcelable<Calculator>(BUNDLE_CALCULATOR)!!
+    override fun getCalculator(): Calculator
+        = requireArguments().getParcelable<Calculator>(BUNDLE_CALCULATOR)!!
 
     /** the List of CalculatorEditTextFields that make up the power calculator */
-    override val calculatorFields: List<CalculatorEditTextField>
-        get() {
+    override fun getCalculatorFields(): List<CalculatorEditTextField> {
 
-            // This getter runs on every read and needs the inflated layout, because the synthetic
+            // This runs on every call and needs the inflated layout, because the synthetic
             // view properties resolve against the fragment's view. Each field is tagged with its
             // unit so that a change is reported with the matching PowerFieldType.
             powerCalculatorPicowattsField.setCalculatorFieldType(PowerFieldType.PICOWATTS)
@@ -72,15 +71,15 @@ class PowerCalculatorFragment : BaseCalculatorFragment() {
         }
 
     /** the layout for the PowerCalculatorFragment */
-    override val layoutResId: Int
-        get() = R.layout.fragment_power_calculator
+    override fun getLayoutResId(): Int
+        = R.layout.fragment_power_calculator
 
     /** a new instance of the PowerCalculatorViewModel */
     private val powerCalculatorViewModel: PowerCalculatorViewModel by viewModels { viewModelFactory.create(this, null) }
 
     /** the CalculatorTypeViewModel for the PowerCalculatorFragment */
-    override val calculatorTypeViewModel: PowerCalculatorViewModel
-        get() = powerCalculatorViewModel
+    override fun getCalculatorTypeViewModel(): PowerCalculatorViewModel
+        = powerCalculatorViewModel
 
     companion object {
 

@@ -126,7 +126,7 @@ class ResistorCalculatorFragment : BaseCalculatorFragment(), ResistorFieldListen
         })
 
         resistorCalculatorMatchingProductsButton.setOnClickListener {
-            resistorCalculatorViewModel.updateNumberOfBands()
+            // No product search by resistance exists to open from here.
         }
     }
 

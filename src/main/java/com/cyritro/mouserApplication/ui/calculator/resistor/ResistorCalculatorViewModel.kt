@@ -65,7 +65,7 @@ class ResistorCalculatorViewModel constructor(
         }
 
         // The !! throws if the field map has not been set yet.
-        val updatedFieldValues = conversionCalculator.convert(_fieldValues.value!!, calculatorFieldType, value)
+        val updatedFieldValues = conversionCalculator.convert(_fieldValues.value!! as MutableMap<CalculatorFieldType, String>, calculatorFieldType, value)
 
         _displayMatchingProductsEnabled.value = !updatedFieldValues[ResistorFieldType.RESULT].isNullOrBlank()
 
@@ -84,7 +84,7 @@ class ResistorCalculatorViewModel constructor(
     }
 
     override fun resetClicked() {
-        _fieldValues.value?.let {
+        (_fieldValues.value as MutableMap<CalculatorFieldType, String>?)?.let {
             // Every field except NUMBER_OF_BANDS is blanked, so a reset keeps the chosen band
             // count.
             val keysToClear = it.filter { it.key != ResistorFieldType.NUMBER_OF_BANDS }

@@ -37,7 +37,7 @@ class ResistorValueAdapter(
         val resistorValueTextView = view?.findViewById<TextView>(R.id.resistorItemValueTextView)
 
         val resistorValue = resistorValues[position]
-        resistorValueTextView?.text = resistorValue.label
+        resistorValueTextView?.setText(resistorValue.label)
 
         val colorRes = resistorValue.color
         // A null color marks a value with no band color; it gets black text on white.
@@ -66,10 +66,10 @@ class ResistorValueAdapter(
         var listItemView = recycledView
         if (listItemView == null) {
             listItemView = inflater.inflate(R.layout.item_resistor_value, parent, false)
-            val resistorValuesTextView = listItemView?.findViewById<TextView>(R.id.resistorItemValueTextView)
-
-            resistorValuesTextView?.text = resistorValues[position].label
         }
+        val resistorValuesTextView = listItemView?.findViewById<TextView>(R.id.resistorItemValueTextView)
+
+        resistorValuesTextView?.setText(resistorValues[position].label)
 
         // The closed spinner view is always transparent; only drop-down rows take the band color.
         listItemView?.setBackgroundColor(ContextCompat.getColor(context, android.R.color.transparent))

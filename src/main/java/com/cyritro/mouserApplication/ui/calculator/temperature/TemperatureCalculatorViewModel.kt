@@ -35,7 +35,7 @@ class TemperatureCalculatorViewModel(
         calculatorFieldType: CalculatorFieldType
     ) {
         _fieldValues.value =
-            conversionCalculator.convert(getCalculatorFields(), calculatorFieldType, value)
+            conversionCalculator.convert(calculatorFields, calculatorFieldType, value)
     }
 
 
