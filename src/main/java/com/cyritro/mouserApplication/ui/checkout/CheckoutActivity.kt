@@ -54,7 +54,7 @@ class CheckoutActivity : BaseActivity(), CheckoutContract.View {
     {
         // The listener is set before the first load so callbacks for the checkout page reach the
         // presenter.
-        checkoutWebView.mouserWebListener =
+        checkoutWebView.setMouserWebListener(
                 object: MouserWebListener {
                     override fun onPageFinished() {
                         // Callbacks can arrive after the layout is gone. The null check skips them
@@ -78,7 +78,7 @@ class CheckoutActivity : BaseActivity(), CheckoutContract.View {
                             checkoutWebView.gone()
                         }
                     }
-                }
+                })
         checkoutPresenter.loadCheckoutWebpage()
 
         screenRecorder.blockScreen(checkoutWebView)
@@ -183,7 +183,7 @@ class CheckoutActivity : BaseActivity(), CheckoutContract.View {
                     })
                     .setNegativeButton(getString(R.string.checkout_error_close_action), { dialogInterface, i ->
                         dialogInterface.dismiss()
-                        checkoutPresenter.cancelQuitCheckout()
+                        checkoutPresenter.closeWebpageErrorDialog()
                     })
                     .create()
                     .show()

@@ -85,10 +85,10 @@ class SettingsPresenter @Inject constructor(private val settingsSource: Settings
         if (settingsItem is SwitchSettingsItem) {
             if (isChecked) {
                 UXCam.optInOverall()
-                analyticsHelper.sendEvent("Settings", "UXCam", "Opt Out")
+                analyticsHelper.sendEvent("Settings", "UXCam", "Opt In")
             } else {
                 UXCam.optOutOverall()
-                analyticsHelper.sendEvent("Settings", "UXCam", "Opt In")
+                analyticsHelper.sendEvent("Settings", "UXCam", "Opt Out")
             }
         }
     }
@@ -143,6 +143,7 @@ class SettingsPresenter @Inject constructor(private val settingsSource: Settings
                 mvpView.showFeedbackForm(settingsSource.language)
             }
             SettingsActionType.CHANGE_THEME -> mvpView.showThemePicker()
+            else -> {}
         }
     }
 

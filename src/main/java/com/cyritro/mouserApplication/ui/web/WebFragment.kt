@@ -34,8 +34,8 @@ class WebFragment : BaseFragment() {
         }
     }
 
-    override val layoutResId: Int
-        get() = R.layout.fragment_web
+    override fun getLayoutResId(): Int
+        = R.layout.fragment_web
 
     @Inject
     lateinit var screenRecorder: ScreenRecorder
