@@ -206,7 +206,7 @@ class CartAdapter(
 
             //// Delete Button Handling
             if (cartItemDeleteButton != null) {
-                cartItemDeleteButton.isEnabled = !isCached || !deletingEnabled
+                cartItemDeleteButton.isEnabled = !isCached && deletingEnabled
                 cartItemDeleteButton.setOnClickListener {
                     swipeOptionClicked.invoke(cartItem, adapterPosition)
                 }

@@ -155,13 +155,12 @@ constructor(private val dataManager: DataManager, private val cartSource: CartSo
                             .subscribe({ response ->
                                 if (isViewAttached) {
                                     mvpView.hideUpdating()
-                                    // Only 204 counts as success. The local quantity and cache
-                                    // change only then, and the reload fetches the server's
-                                    // totals.
+                                    // Only 204 counts as success. The cached quantity changes
+                                    // only then (through an unmanaged copy, as the item may be a
+                                    // managed row), and the reload fetches the server's totals.
                                     if (response.code() == 204) {
                                         allowDeleting = true
-                                        cartItem.quantity = quantity
-                                        cartSource.saveCartItem(cartItem)
+                                        cartSource.saveCartItem(CartItem().apply { mouserPartNumber = cartItem.mouserPartNumber; this.quantity = quantity })
                                         loadCartItems(cart.guid)
                                         mvpView.hideCartItemUpdating()
                                     }

@@ -66,7 +66,7 @@ class SearchResultsFragment :  SearchFragment(), RefineSearchFragment.RefineFrag
         return false
     }
 
-    override fun getLayoutResId(): Int {
+    override val layoutResId: Int get() {
         return R.layout.fragment_search_results
     }
 
@@ -310,7 +310,7 @@ class SearchResultsFragment :  SearchFragment(), RefineSearchFragment.RefineFrag
         showPlaceholder(title, description)
     }
 
-    private fun showRefineSearchDialog(data: Pair<ArrayList<Attribute>, Scope>) {
+    private fun showRefineSearchDialog(data: Pair<ArrayList<Attribute>, Scope?>) {
         // The tag check stops a second refine dialog from stacking on top when the filters event
         // fires while one is already showing.
         if (requireActivity().supportFragmentManager.findFragmentByTag("refinesearch") == null) {

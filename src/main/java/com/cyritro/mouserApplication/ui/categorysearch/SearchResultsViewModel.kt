@@ -98,8 +98,8 @@ class SearchResultsViewModel(
             if (category != null &&
                 savedStateHandle.get<ArrayList<Attribute>>("attributes") == null
             ) {
-                searchManager.searchScope = category
-                savedStateHandle["scope_category"] = category
+                searchManager.setSearchScope(category)
+                savedStateHandle["scope_category"] = searchManager.searchScope
             }
             categoryInitialized = true
         }

@@ -56,8 +56,8 @@ class FiltersFragment : BaseFragment(), FilterGroupListener, OnBackPressed {
 
     val sectionAdapter = SectionedRecyclerViewAdapter()
 
-    override val layoutResId: Int
-        get() = R.layout.fragment_filters
+    override fun getLayoutResId(): Int
+        = R.layout.fragment_filters
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -78,16 +78,16 @@ class FiltersFragment : BaseFragment(), FilterGroupListener, OnBackPressed {
 
         // Observers are tied to viewLifecycleOwner, so they stop when the view is destroyed and
         // are registered again on the next init.
-        filtersViewModel.updatedFilters.observe(
+        filtersViewModel.getUpdatedFilters().observe(
             viewLifecycleOwner,
             Observer { updateState(it.status, it.data) })
-        filtersViewModel.productCount.observe(
+        filtersViewModel.getProductCount().observe(
             viewLifecycleOwner,
             Observer { updateProductCount(it) })
-        filtersViewModel.navigateToFilterValues.observe(
+        filtersViewModel.getNavigateToFilterValues().observe(
             viewLifecycleOwner,
             EventObserver { showFilterValues(it) })
-        filtersViewModel.navigateToSearch.observe(
+        filtersViewModel.getNavigateToSearch().observe(
             viewLifecycleOwner,
             EventObserver { navigateToSearch() })
 
@@ -149,7 +149,7 @@ class FiltersFragment : BaseFragment(), FilterGroupListener, OnBackPressed {
         sectionAdapter.removeAllSections()
 
         attributeFilterOptions.forEach { section ->
-            section.groupListener = this
+            section.setGroupListener(this)
             sectionAdapter.addSection(section)
         }
 
@@ -215,7 +215,7 @@ class FiltersFragment : BaseFragment(), FilterGroupListener, OnBackPressed {
     }
 
     fun showFilterValues(attributeFilterGroup: AttributeFilterGroup) {
-        (parentFragment as RefineSearchFragment).refineSearchToolbar.title =
+        (parentFragment as RefineSearchFragment).getRefineSearchToolbar().title =
             attributeFilterGroup.name
         // The values screen replaces this one in the parent's container; the back stack entry lets
         // back return to this list with the reverse slide.
@@ -252,7 +252,7 @@ class FiltersFragment : BaseFragment(), FilterGroupListener, OnBackPressed {
     }
 
     fun setUpToolbar() {
-        (parentFragment as RefineSearchFragment).refineSearchToolbar.run {
+        (parentFragment as RefineSearchFragment).getRefineSearchToolbar().run {
             title = context.getString(R.string.refine_search_title)
 
             // The toolbar belongs to the parent, so its menu is cleared before inflating to avoid

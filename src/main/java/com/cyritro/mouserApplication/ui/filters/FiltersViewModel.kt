@@ -169,7 +169,7 @@ class FiltersViewModel(private val dataManager: DataManager,
         // below.
         val appliedGroupsSection = FilterGroupSection(appliedFilters.filter {
             it.visible
-        })
+        }.toMutableList())
 
         filterGroupSections.add(appliedGroupsSection)
 

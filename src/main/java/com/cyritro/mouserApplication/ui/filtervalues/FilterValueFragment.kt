@@ -68,7 +68,7 @@ class FilterValueFragment : BaseFragment(), FilterToggleListener, OnBackPressed
         setUpRangeSeekBar()
 
         filterValueViewModel.filters.observe(viewLifecycleOwner, androidx.lifecycle.Observer {
-            showFilters(it)
+            showFilters(it ?: listOf())
         })
 
         filterValueViewModel.filterSearchHint.observe(viewLifecycleOwner, androidx.lifecycle.Observer {
@@ -143,7 +143,7 @@ class FilterValueFragment : BaseFragment(), FilterToggleListener, OnBackPressed
     {
         // This throws if the fragment is not hosted as a child of RefineSearchFragment.
         val refineSearchFragment : RefineSearchFragment = parentFragment as RefineSearchFragment
-        val refineSearchToolbar = refineSearchFragment.refineSearchToolbar
+        val refineSearchToolbar = refineSearchFragment.getRefineSearchToolbar()
 
         // Clearing the menu first stops earlier items from piling up each time the menu is
         // inflated.

@@ -196,7 +196,7 @@ class ProjectFragment : BaseFragment(), ProjectContract.View, ProjectUpdatedList
     override fun showProjectTitle(projectTitle: String) {
         (activity as MainActivity).supportActionBar?.title = projectTitle
         (activity as MainActivity).supportActionBar?.addOnMenuVisibilityListener {
-            projectPresenter.toggleProjectOptions(isVisible)
+            projectPresenter.toggleProjectOptions(it)
         }
     }
 

@@ -68,7 +68,7 @@ class QuickAddDialogFragment : DialogFragment(), QuickAddContract.View {
                 setOnClickListener {
                     quickAddPresenter.buyPart(
                             quickAddDialogPartNumberField.text.toString(),
-                            quickAddStepper.getQuantity()
+                            quickAddStepper.quantity
                     )
                 }
             }

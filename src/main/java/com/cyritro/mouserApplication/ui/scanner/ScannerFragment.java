@@ -89,13 +89,11 @@ public class ScannerFragment extends Fragment implements ScannerContract.View, Z
     }
 
     /**
-     * Checks if there is more than one camera on the device; otherwise the scanner
+     * Checks if there is a camera on the device; otherwise the scanner
      * is disabled and an error dialog is shown.
      */
     public final void checkCameraAvailability() {
-        if (Camera.getNumberOfCameras() > 1) {
-            cameraPermissionGranted = true;
-        } else {
+        if (Camera.getNumberOfCameras() < 1) {
             cameraPermissionGranted = false;
             showCameraErrorDialog();
         }
@@ -223,8 +221,8 @@ public class ScannerFragment extends Fragment implements ScannerContract.View, Z
         scannerProductFragment.setArguments(bundle);
 
         FragmentTransaction transaction = getFragmentManager().beginTransaction();
-        transaction.replace(R.id.fragment_container, scannerProductFragment);
         transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right);
+        transaction.replace(R.id.fragment_container, scannerProductFragment);
         // Back navigation pops the product page and returns to the scanner.
         transaction.addToBackStack(null);
         transaction.commit();

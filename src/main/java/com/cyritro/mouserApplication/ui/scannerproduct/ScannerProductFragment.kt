@@ -118,6 +118,6 @@ class ScannerProductFragment : BaseFragment(), ScannerProductContract.View {
             scannerProductPresenter.loadPartInformation(scannedProduct.mouserPartNumber)
         }
         // The stepper is read at click time, so the user's edits are what is bought.
-        scannerProductAddToCartButton.setOnClickListener { scannerProductPresenter.buyPart(scannedProduct.mouserPartNumber, scannerProductStepperView.getQuantity()) }
+        scannerProductAddToCartButton.setOnClickListener { scannerProductPresenter.buyPart(scannedProduct.mouserPartNumber, scannerProductStepperView.quantity) }
     }
 }

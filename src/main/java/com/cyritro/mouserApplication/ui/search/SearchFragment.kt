@@ -284,7 +284,7 @@ abstract class SearchFragment : Fragment(), SortView.SortListener {
             .commit()
     }
 
-    private fun openRefineSearch(data: Pair<ArrayList<Attribute>, Scope>) {
+    private fun openRefineSearch(data: Pair<ArrayList<Attribute>, Scope?>) {
         // The tag check stops a second filter dialog from opening while one is already shown. It
         // depends on the same "refinesearch" tag used in show() below.
         if (requireActivity().supportFragmentManager.findFragmentByTag("refinesearch") == null) {

@@ -100,8 +100,8 @@ class SearchViewModel(
     val showSortOptions: LiveData<Event<Boolean>>
         get() = _showSortOptions
 
-    private val _navigateToFilters: MutableLiveData<Event<Pair<ArrayList<Attribute>, Scope>>> = MutableLiveData()
-    val navigateToFilters: LiveData<Event<Pair<ArrayList<Attribute>, Scope>>>
+    private val _navigateToFilters: MutableLiveData<Event<Pair<ArrayList<Attribute>, Scope?>>> = MutableLiveData()
+    val navigateToFilters: LiveData<Event<Pair<ArrayList<Attribute>, Scope?>>>
         get() = _navigateToFilters
 
     private val _navigateToResults: MutableLiveData<Event<Unit>> = MutableLiveData()

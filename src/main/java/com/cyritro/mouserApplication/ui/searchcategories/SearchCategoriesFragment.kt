@@ -27,9 +27,9 @@ import kotlinx.android.synthetic.main.fragment_search_categories.*
 
 class SearchCategoriesFragment: SearchFragment() {
 
-    override fun getLayoutResId() = R.layout.fragment_search_categories
+    override val layoutResId get() = R.layout.fragment_search_categories
 
-    override fun getSearchScreenType(): SearchScreenType = SearchScreenType.GLOBAL
+    override val searchScreenType: SearchScreenType get() = SearchScreenType.GLOBAL
 
     override fun showMouserLogo(): Boolean = true
 

@@ -39,11 +39,11 @@ class SearchCategoryDetailFragment : SearchFragment() {
         }
     }
 
-    override fun getLayoutResId() = R.layout.fragment_search_category_detail
+    override val layoutResId get() = R.layout.fragment_search_category_detail
 
     override fun showMouserLogo() = true
 
-    override fun getSearchScreenType() = SearchScreenType.SCOPED
+    override val searchScreenType get() = SearchScreenType.SCOPED
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
