@@ -47,7 +47,7 @@ constructor(private val dataManager: DataManager, private val cartSource: CartSo
 
         // A null or empty guid means no server cart exists yet, so one is created and stored
         // before any items are requested.
-        val cartGuid = cartSource.cart.guid
+        val cartGuid = cartSource.getCart().guid
         if (cartGuid == null || cartGuid.isEmpty()) {
             disposables.add(dataManager.createCart().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ newCartGuid ->
@@ -109,7 +109,7 @@ constructor(private val dataManager: DataManager, private val cartSource: CartSo
      * @param editable determines if cart contents can be interacted with
      */
     private fun displayCart(editable: Boolean) {
-        val db = cartSource.cart
+        val db = cartSource.getCart()
         if (!db.items.isEmpty()) {
             updateCartToolbarTitle(db.items.size)
             mvpView.hideUpdating()//In case we are coming to this screen when updating
@@ -126,14 +126,14 @@ constructor(private val dataManager: DataManager, private val cartSource: CartSo
 
     override fun checkout() {
         screenRecorder.sendScreenEvent("Checkout")
-        analyticsHelper.sendEvent("Cart", "Checkout", cartSource.cart.items.size.toString())
+        analyticsHelper.sendEvent("Cart", "Checkout", cartSource.getCart().items.size.toString())
         mvpView.navigateToCheckout()
     }
 
     override fun updateCartItemQuantity(cartItem: CartItem, quantity: Int, position: Int) {
         if (!isViewAttached) return
 
-        val cart = cartSource.cart
+        val cart = cartSource.getCart()
         mvpView.showCartItemUpdating(cartItem, position)
         analyticsHelper.sendEvent("Cart", "Update Cart Item", cartItem.mouserPartNumber + " : " + cartItem.quantity + " - " + quantity)
         // A quantity of zero sends no update request. It asks for confirmation instead, and only
@@ -187,7 +187,7 @@ constructor(private val dataManager: DataManager, private val cartSource: CartSo
         analyticsHelper.sendEvent("Cart", "Swipe Delete Item", cartItem.mouserPartNumber)
         if (!allowDeleting) return
 
-        val db = cartSource.cart
+        val db = cartSource.getCart()
 
         disposables.add(dataManager.deleteCartItem(db.guid, cartItem.mouserPartNumber).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { disposable ->
@@ -231,21 +231,21 @@ constructor(private val dataManager: DataManager, private val cartSource: CartSo
     }
 
     override fun confirmCartDeletionTablet() {
-        analyticsHelper.sendEvent("Cart", "Tablet Delete Cart All", "Delete : " + cartSource.cart.items.size)
+        analyticsHelper.sendEvent("Cart", "Tablet Delete Cart All", "Delete : " + cartSource.getCart().items.size)
         clearCart()
     }
 
     override fun confirmCartDeletionMobile() {
-        analyticsHelper.sendEvent("Cart", "Mobile Delete Cart All", "Delete : " + cartSource.cart.items.size)
+        analyticsHelper.sendEvent("Cart", "Mobile Delete Cart All", "Delete : " + cartSource.getCart().items.size)
         clearCart()
     }
 
     override fun cancelCartDeletionTablet() {
-        analyticsHelper.sendEvent("Cart", "Tablet Delete Cart All", "Cancel : " + cartSource.cart.items.size)
+        analyticsHelper.sendEvent("Cart", "Tablet Delete Cart All", "Cancel : " + cartSource.getCart().items.size)
     }
 
     override fun cancelCartDeletionMobile() {
-        analyticsHelper.sendEvent("Cart", "Mobile Delete Cart All", "Cancel : " + cartSource.cart.items.size)
+        analyticsHelper.sendEvent("Cart", "Mobile Delete Cart All", "Cancel : " + cartSource.getCart().items.size)
     }
 
     /**

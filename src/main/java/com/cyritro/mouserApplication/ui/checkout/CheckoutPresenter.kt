@@ -33,7 +33,7 @@ class CheckoutPresenter @Inject constructor(private val cartSource: CartSource,
     private var lastWebPageUrl: String? = null
 
     init {
-        checkoutUrl = "https://${settingsSource.hostUrl}/cart/CartLandingPage.aspx?GUID=${cartSource.cart.guid}"
+        checkoutUrl = "https://${settingsSource.hostUrl}/cart/CartLandingPage.aspx?GUID=${cartSource.getCart().guid}"
         //Google Analytics
         analyticsHelper.sendCustomDimenstions("Checkout", "Checkout")
 
@@ -62,7 +62,7 @@ class CheckoutPresenter @Inject constructor(private val cartSource: CartSource,
                 checkoutComplete = true
 
                 //Delete the saved cart and notify the app
-                if(cartSource.cart.items != null) cartSource.deleteCart()
+                if(cartSource.getCart().items != null) cartSource.deleteCart()
                 // Posted sticky so subscribers that register later still receive it.
                 EventBus.getDefault().postSticky(CheckoutCompletedEvent())
 

@@ -92,7 +92,7 @@ class MainPresenter @Inject constructor(
      */
     override fun getCurrentCartCount() {
         // Just to update the cart count(if needed)
-        updateCartCount(cartSource.cart.items?.size ?: 0)
+        updateCartCount(cartSource.getCart().items?.size ?: 0)
     }
 
     /**

@@ -328,7 +328,7 @@ class PartTabPresenter @Inject constructor(
 
     // The buy event above logs quantity as it stands, which may still be null before addCartItem
     // applies the minimum.
-    val cartId = this.cartSource.cart.guid
+    val cartId = this.cartSource.getCart().guid
 
     mvpView.showPurchaseLoading()
 

@@ -69,7 +69,7 @@ class ProjectPresenter @Inject constructor(
     override fun orderProject() {
         // A missing cart, null items or empty items all lead to the plain order dialog; only a
         // cart that already holds items asks to merge.
-        cartSource.cart?.let {
+        cartSource.getCart()?.let {
             it.items?.let {
                 if(it.isEmpty()) {
                     mvpView.showOrderConfirmationDialog()
@@ -150,7 +150,7 @@ class ProjectPresenter @Inject constructor(
     fun submitProjectOrder() {
         // A null or empty guid means no cart is stored. A cart is created and saved before any
         // parts are added.
-        var cartId = cartSource.cart.guid
+        var cartId = cartSource.getCart().guid
         // Shown once for both paths; every callback that ends the flow hides it. After cart
         // creation succeeds, addPartsToCart hides it.
         mvpView.showLoading()

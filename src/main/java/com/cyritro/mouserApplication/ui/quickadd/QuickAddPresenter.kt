@@ -85,7 +85,7 @@ class QuickAddPresenter @Inject constructor(
         mvpView.showLoading()
 
         // If we have a cart saved use that guid, otherwise create a new one
-        with(cartSource.cart.guid) {
+        with(cartSource.getCart().guid) {
             // A null or empty guid means no cart is saved yet: one is created and stored first,
             // then the part is added to it.
             if (!isNullOrEmpty()) {

@@ -38,7 +38,7 @@ class ScannerProductPresenter @Inject constructor(
             // Every path after this hides the loading indicator, either on a failure or once the
             // part is added.
             mvpView.showLoading()
-            val cartGuid = cartSource.cart.guid.orEmpty()
+            val cartGuid = cartSource.getCart().guid.orEmpty()
             // orEmpty() already turns a null guid into an empty string, so this check is only ever
             // true for an empty guid. With no stored cart, one is created before the part is
             // added.

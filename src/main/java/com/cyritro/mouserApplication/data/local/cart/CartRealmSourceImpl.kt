@@ -28,7 +28,7 @@ class CartRealmSourceImpl @Inject constructor(val realm: Realm) : CartSource {
     /**
      * With nothing stored, this returns a new Cart that is not saved. Edits to it do not persist.
      */
-    override val cart: Cart get() {
+    override fun getCart(): Cart {
         if (realm.where(Cart::class.java).findAll().size == 0) {
             return Cart()
         }

@@ -8,7 +8,7 @@ import com.cyritro.mouserApplication.data.model.CartItem
  */
 interface CartSource {
     fun deleteCart()
-    val cart: Cart
+    fun getCart(): Cart
     fun getCartItem(partNumber: String): CartItem?
     fun removeCartItem(cartItem: CartItem)
     fun saveCart(cartGuid: String)

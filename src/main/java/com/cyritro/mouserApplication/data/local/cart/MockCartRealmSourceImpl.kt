@@ -19,7 +19,7 @@ class MockCartRealmSourceImpl @Inject constructor(realm: Realm) : CartSource {
         EventBus.getDefault().post(CartUpdatedEvent(0))
     }
 
-    override val cart: Cart get() {
+    override fun getCart(): Cart {
         return cart
     }
 
