@@ -16,8 +16,7 @@ import javax.inject.Inject
 
 class BookmarksFragment : BaseFragment(), BookmarksContract.View {
 
-    override val layoutResId: Int
-        get() = R.layout.fragment_booksmarks
+    override fun getLayoutResId() = R.layout.fragment_booksmarks
 
     @Inject
     lateinit var bookmarkedMicrositePresenter: BookmarksPresenter

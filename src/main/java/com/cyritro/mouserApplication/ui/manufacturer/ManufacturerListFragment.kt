@@ -202,7 +202,7 @@ class ManufacturerListFragment : BaseFragment(), ManufacturerListContract.View {
         // the no-connection layout.
         manufacturersRecyclerView.visible()
         manufacturersNoConnectionLayout.gone()
-        adapter.updateContent(manufacturers)
+        adapter.setContent(manufacturers)
     }
 
     /**

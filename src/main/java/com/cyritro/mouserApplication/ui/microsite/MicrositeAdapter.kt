@@ -74,7 +74,7 @@ class MicrositeAdapter(val context: Context, val retryClick: () -> Unit, val par
     fun showError() {
         this.loading = false
         this.hasError = true
-        notifyItemChanged(0)
+        notifyItemChanged(data.size)
 
     }
 

@@ -161,7 +161,7 @@ class MicrositeFragment : BaseFragment(), MicrositeContract.View {
     }
 
     override fun showMicrositeContent(microsite: Product) {
-        expand_text_view.text = microsite.micrositeDescription
+        expand_text_view.text = microsite.getMicrositeDescription()
 
         expand_text_view.setOnExpandStateChangeListener(object : ExpandableTextView.OnExpandStateChangeListener {
             override fun onExpandStateChanged(textView: TextView?, isExpanded: Boolean) {
@@ -180,12 +180,12 @@ class MicrositeFragment : BaseFragment(), MicrositeContract.View {
             }
         })
 
-        micrositeManufacturerImageImageView.loadUrlWithPlaceholder(microsite.supplierImage)
+        micrositeManufacturerImageImageView.loadUrlWithPlaceholder(microsite.getSupplierImage())
         // Spaces in the image URL are sent as %20.
-        micrositeImageImageView.loadUrlWithPlaceholder(microsite.detailImage.replace(" ", "%20"))
+        micrositeImageImageView.loadUrlWithPlaceholder(microsite.getDetailImage().replace(" ", "%20"))
         // Markup and entities in the title become plain text.
         micrositeTitleTextView.text = Html.fromHtml(microsite.title).toString()
-        micrositeDateTextView.text = microsite.dateAdded
+        micrositeDateTextView.text = microsite.getDateAdded()
         micrositeManufacturerTextView.text = microsite.supplierName
     }
 
@@ -225,11 +225,11 @@ class MicrositeFragment : BaseFragment(), MicrositeContract.View {
     }
 
     override fun showLoading() {
-        micrositeAdapter.isLoading = true
+        micrositeAdapter.setLoading(true)
     }
 
     override fun hideLoading() {
-        micrositeAdapter.isLoading = false
+        micrositeAdapter.setLoading(false)
     }
 
     override fun showMicrositeBookedMarked() {

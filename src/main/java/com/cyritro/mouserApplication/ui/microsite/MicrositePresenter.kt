@@ -206,7 +206,7 @@ class MicrositePresenter @Inject constructor(
             microsite.title,
             String.format(
                 "https://%s/%s",
-                settingsSource.hostUrl, microsite.navigateUrl
+                settingsSource.hostUrl, microsite.getNavigateUrl()
             )
         )
     }

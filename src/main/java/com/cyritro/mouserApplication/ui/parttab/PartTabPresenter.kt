@@ -306,7 +306,7 @@ class PartTabPresenter @Inject constructor(
   }
 
   override fun partAddedToProject(projectTitle: String, quantityAdded: String) {
-    mvpView.showPartAddedToProject(quantityAdded, projectTitle)
+    mvpView.showPartAddedToProject(projectTitle, quantityAdded)
   }
 
   override fun addPartToProject() {

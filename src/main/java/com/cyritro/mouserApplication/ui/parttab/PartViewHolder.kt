@@ -16,10 +16,10 @@ class PartViewHolder(override val containerView: View, val partClick: (Part) -> 
         // bound earlier.
         containerView.setOnClickListener { partClick(part) }
 
-        partItemImageView.loadUrlWithPlaceholder(part.partImage)
+        partItemImageView.loadUrlWithPlaceholder(part.getPartImage())
         partItemPartNumberTextView.text = part.partNumber
         partItemManufacturerNumberTextView.text = part.manufacturerPartNumber
-        partItemDescriptionTextView.text = part.description
+        partItemDescriptionTextView.text = part.getDescription()
 
         // Holders are recycled, so both branches set visibility; otherwise a holder reused from an
         // unpriced part would keep its price row hidden.

@@ -37,7 +37,7 @@ class PopularManufacturerAdapter(
     class ManufacturerViewHolder(override val containerView: View, val manufacturerClick: (Manufacturer) -> Unit) : RecyclerView.ViewHolder(containerView), LayoutContainer {
 
         fun bindManufacturer(manufacturer: Manufacturer) {
-            popularManufacturerImageView.loadUrlWithPlaceholder(manufacturer.image)
+            popularManufacturerImageView.loadUrlWithPlaceholder(manufacturer.getImage())
             containerView.setOnClickListener { manufacturerClick(manufacturer) }
 
             // Square cell, with height equal to width, so the grid stays even whatever the image

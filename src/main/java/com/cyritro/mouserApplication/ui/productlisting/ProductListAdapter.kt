@@ -72,11 +72,11 @@ class ProductListAdapter(
             }
             // Only spaces are escaped, e.g. "a b.jpg" becomes "a%20b.jpg". Other characters pass
             // through unchanged.
-            productItemImageImageView.loadUrlWithPlaceholder(product.detailImage.replace(" ", "%20"))
+            productItemImageImageView.loadUrlWithPlaceholder(product.getDetailImage().replace(" ", "%20"))
             productItemTitleTextView.text = product.title
             productItemManufacturerTextView.text = product.supplierName
-            productItemDescriptionTextView.text = product.description
-            productItemDateTextView.text = product.dateAdded
+            productItemDescriptionTextView.text = product.getDescription()
+            productItemDateTextView.text = product.getDateAdded()
 
             // This uses the same markertingID key as closeLayout above, so swipe state follows the
             // product rather than the recycled view.

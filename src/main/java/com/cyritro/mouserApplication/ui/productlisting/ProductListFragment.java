@@ -313,10 +313,10 @@ public class ProductListFragment extends Fragment implements ProductListView, St
         if (mProductListRecyclerView != null) {
             int index = updateProduct.getIndex();
             products = updateProduct.getProducts();
-            // The count becomes the list size; with 60 products, the next scroll load requests
-            // index 90.
-            loadedProductCount = products.size();
-            productAdapter.notifyDataSetChanged();
+            // The count becomes the start of the last page of 30; with 60 products, the next scroll
+            // load requests index 60.
+            loadedProductCount = products.size() - 30;
+            productAdapter.setContent(products);
             ((LinearLayoutManager) mProductListRecyclerView.getLayoutManager()).scrollToPositionWithOffset(index, 0);
 
         }

@@ -63,7 +63,7 @@ class SpecificationFragment : BaseFragment(), SpecificationContract.View {
     }
 
     override fun showPartSpecification(specifications: List<Specification>) {
-        specificationAdapter.updateContent(specifications)
+        specificationAdapter.setContent(specifications)
     }
 
     override fun getLayoutResId() = R.layout.fragment_specification

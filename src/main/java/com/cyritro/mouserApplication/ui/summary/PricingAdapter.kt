@@ -69,6 +69,6 @@ class PricingAdapter(val context: Context, val showAllClick: () -> Unit) : BaseA
     // Once expanded, row 1 becomes a price row and the count becomes the full data size.
     fun showAll() {
         allPricesShown = true
-        notifyItemChanged(1, data.count())
+        notifyDataSetChanged()
     }
 }

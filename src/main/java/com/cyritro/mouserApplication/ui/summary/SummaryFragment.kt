@@ -40,7 +40,7 @@ class SummaryFragment : BaseFragment(), SummaryContract.View {
     @Inject
     lateinit var summaryPresenter: SummaryPresenter
 
-    private var showAll = true
+    private var showAll = false
 
     override fun disableEnlargeImageFeature() {
         requireView().findViewById<ImageView>(R.id.partSummaryMagnifyImageView).gone()
@@ -83,7 +83,7 @@ class SummaryFragment : BaseFragment(), SummaryContract.View {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Restores whether all price levels were shown, so the presenter receives the saved choice
-        // instead of the default true.
+        // instead of the default false.
         savedInstanceState?.let { showAll = it.getBoolean(showAllKey) }
     }
 
@@ -204,7 +204,7 @@ class SummaryFragment : BaseFragment(), SummaryContract.View {
     }
 
     override fun showPartContent(part: Part) {
-        requireView().findViewById<ImageView>(R.id.partSummaryImageView).loadUrlWithPlaceholder(part.partImage)
+        requireView().findViewById<ImageView>(R.id.partSummaryImageView).loadUrlWithPlaceholder(part.getPartImage())
 
         requireView().findViewById<ImageView>(R.id.partSummaryImageView).setOnClickListener {
             summaryPresenter.enlargeImage()
@@ -215,7 +215,7 @@ class SummaryFragment : BaseFragment(), SummaryContract.View {
 
         requireView().findViewById<TextView>(R.id.partSummaryManufacturerTextView).text = part.manufacturerName
 
-        requireView().findViewById<TextView>(R.id.partSummaryDescriptionTextView).text = part.description
+        requireView().findViewById<TextView>(R.id.partSummaryDescriptionTextView).text = part.getDescription()
     }
 
     override fun showPartSpecification(specifications: List<Specification>) {
@@ -227,7 +227,7 @@ class SummaryFragment : BaseFragment(), SummaryContract.View {
                 // Nested scrolling is turned off so the list scrolls with the enclosing
                 // NestedScrollView rather than on its own.
                 isNestedScrollingEnabled = false
-                addItemDecoration(VerticalItemDecoration(context))
+                if (itemDecorationCount == 0) addItemDecoration(VerticalItemDecoration(context))
             }
             it.updateContent(specifications)
         }
@@ -259,7 +259,7 @@ class SummaryFragment : BaseFragment(), SummaryContract.View {
             isNestedScrollingEnabled = false
 
             // Associate the separator
-            addItemDecoration(VerticalItemDecoration(this@SummaryFragment.context))
+            if (itemDecorationCount == 0) addItemDecoration(VerticalItemDecoration(this@SummaryFragment.context))
         }
 
         pricingAdapter.updateContent(pricingLevels)

@@ -172,7 +172,7 @@ constructor(val analyticsHelper: GoogleAnalyticsHelper,
             }
 
             // Only disables; nothing here re-enables it for a later part that has an image.
-            if (part.partImage.isNullOrBlank()) {
+            if (part.getPartImage().isNullOrBlank()) {
                 mvpView.disableEnlargeImageFeature()
             }
 
