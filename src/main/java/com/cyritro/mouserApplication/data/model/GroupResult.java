@@ -31,7 +31,7 @@ public class GroupResult extends RealmObject implements Item, Parcelable,
     @SerializedName("IDS")
     public String Ids;
 
-    public String name;
+    private String name;
 
     public GroupResult(){
         if (this instanceof RealmObjectProxy) {

@@ -10,7 +10,7 @@ class BookmarkRealmSource @Inject constructor(val realm: Realm) : BookmarkSource
     override fun bookmarkMicrosite(product: Product) {
         realm.beginTransaction()
         product.apply {
-            bookmarked = true
+            isBookmarked = true
             timeBookmarked = System.currentTimeMillis()
         }
         // The flag and time are set inside the transaction before copying, so the stored row

@@ -12,15 +12,11 @@ import org.greenrobot.eventbus.EventBus
  */
 class MockCartRealmSourceImpl @Inject constructor(realm: Realm) : CartSource {
 
-    private var cart = Cart()
+    override var cart = Cart()
 
     override fun deleteCart() {
         cart = Cart()
         EventBus.getDefault().post(CartUpdatedEvent(0))
-    }
-
-    override val cart: Cart get() {
-        return cart
     }
 
     override fun getCartItem(partNumber: String): CartItem? {
