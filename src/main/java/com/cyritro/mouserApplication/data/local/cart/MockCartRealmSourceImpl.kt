@@ -12,11 +12,15 @@ import org.greenrobot.eventbus.EventBus
  */
 class MockCartRealmSourceImpl @Inject constructor(realm: Realm) : CartSource {
 
-    override var cart = Cart()
+    private var cart = Cart()
 
     override fun deleteCart() {
         cart = Cart()
         EventBus.getDefault().post(CartUpdatedEvent(0))
+    }
+
+    override fun getCart(): Cart {
+        return cart
     }
 
     override fun getCartItem(partNumber: String): CartItem? {

@@ -39,11 +39,11 @@ class CartSourceTest {
     @Test
     fun savedGuidIsTheCartsAndItemsNeedASavedCart() {
         cartSource.saveCartItem(item("595-NE555P", 1))
-        assertNull(cartSource.cart.guid)
+        assertNull(cartSource.getCart().guid)
         assertNull(cartSource.getCartItem("595-NE555P"))
 
         cartSource.saveCart("guid-1")
-        assertEquals("guid-1", cartSource.cart.guid)
+        assertEquals("guid-1", cartSource.getCart().guid)
         assertEquals(emptyList<Int>(), counts)
     }
 
@@ -53,7 +53,7 @@ class CartSourceTest {
         cartSource.saveCartItem(item("595-NE555P", 1))
         cartSource.saveCartItem(item("595-NE555P", 7))
 
-        assertEquals(1, cartSource.cart.items.size)
+        assertEquals(1, cartSource.getCart().items.size)
         assertEquals(7, cartSource.getCartItem("595-NE555P")!!.quantity)
         assertEquals(listOf(1, 1), counts)
     }
@@ -64,8 +64,8 @@ class CartSourceTest {
         cartSource.saveCartItem(item("old", 1))
         cartSource.saveCartItems(listOf(item("a", 2), item("b", 3)), "12.50")
 
-        assertEquals("12.50", cartSource.cart.total)
-        assertEquals(listOf("a", "b"), cartSource.cart.items.map { it.mouserPartNumber })
+        assertEquals("12.50", cartSource.getCart().total)
+        assertEquals(listOf("a", "b"), cartSource.getCart().items.map { it.mouserPartNumber })
         assertNull(cartSource.getCartItem("old"))
         assertEquals(listOf(1, 2), counts)
     }
@@ -76,7 +76,7 @@ class CartSourceTest {
         cartSource.saveCartItems(listOf(item("a", 2), item("b", 3)), "12.50")
         cartSource.removeCartItem(item("a", 2))
 
-        assertEquals(listOf("b"), cartSource.cart.items.map { it.mouserPartNumber })
+        assertEquals(listOf("b"), cartSource.getCart().items.map { it.mouserPartNumber })
         assertNull(cartSource.getCartItem("a"))
         assertEquals(listOf(2, 1), counts)
     }
@@ -87,8 +87,8 @@ class CartSourceTest {
         cartSource.saveCartItem(item("a", 2))
         cartSource.deleteCart()
 
-        assertNull(cartSource.cart.guid)
-        assertEquals(0, cartSource.cart.items.size)
+        assertNull(cartSource.getCart().guid)
+        assertEquals(0, cartSource.getCart().items.size)
         assertNull(cartSource.getCartItem("a"))
         assertEquals(listOf(1, 0), counts)
     }
