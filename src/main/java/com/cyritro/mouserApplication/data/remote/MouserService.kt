@@ -128,6 +128,17 @@ interface MouserService {
     fun getSearchFilters(@Url url: String, @Body typeAheadProduct: TypeAheadProduct): Single<PartResponse>
 
     /**
+     * Parts that meet the engine ids, keyword or microsite of the request body
+     *
+     * @param country country code
+     * @param language language code
+     * @param currency currency code
+     * @param typeAheadProduct request body
+     */
+    @POST("https://www.shop.example/api/mobile/v1.0/product/search")
+    fun getProductsByEngineIds(@Query("CountryCode") country: String, @Query("LanguageCode") language: String, @Query("CurrencyCode") currency: String, @Body typeAheadProduct: TypeAheadProduct): Single<PartResponse>
+
+    /**
      * Returns a text containing cart guid
      */
     @GET("api/cart/CreateCart")

@@ -484,9 +484,9 @@ class DataManager @Inject constructor(
         // The culture code is passed as the language-region code.
         return mouserService.getCart(
                 cartGuid,
-                languageRegionCode = settingsSource.cultureCode,
+                currencyCultureCode = settingsSource.cultureCode,
                 countryCode = settingsSource.country,
-                languageCode = settingsSource.language,
+                uiCountryCode = settingsSource.language,
                 currencyCode = settingsSource.currency
         )
     }
@@ -502,12 +502,12 @@ class DataManager @Inject constructor(
     fun updateCartItem(cartGuid: String, partNumber: String, quantity: Int): Single<Response<String>> {
         ensureCountryLoaded()
         return mouserService.updateCartItem(
-                cartId = cartGuid,
-                partNumber = partNumber,
+                cartGuid = cartGuid,
+                mouserPartNumber = partNumber,
                 quantity = quantity,
-                language = settingsSource.cultureCode,
-                country = settingsSource.country,
-                languageCode = settingsSource.language,
+                currencyCultureCode = settingsSource.cultureCode,
+                countryCode = settingsSource.country,
+                uiCultureCode = settingsSource.language,
                 currencyCode = settingsSource.currency
         )
     }
@@ -515,11 +515,11 @@ class DataManager @Inject constructor(
     fun deleteCartItem(cartGuid: String, partNumber: String): Single<Response<String>> {
         ensureCountryLoaded()
         return mouserService.removeCartItem(
-                cartId = cartGuid,
-                partNumber = partNumber,
-                language = settingsSource.cultureCode,
-                country = settingsSource.country,
-                languageCode = settingsSource.language,
+                cartGuid = cartGuid,
+                mouserPartNumber = partNumber,
+                currencyCultureCode = settingsSource.cultureCode,
+                countryCode = settingsSource.country,
+                uiCultureCode = settingsSource.language,
                 currencyCode = settingsSource.currency
         )
     }

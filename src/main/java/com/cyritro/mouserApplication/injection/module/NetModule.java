@@ -22,6 +22,7 @@ import java.util.concurrent.TimeUnit;
 
 import javax.inject.Singleton;
 
+import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -79,6 +80,20 @@ public class NetModule {
                 );
             }
         });
+        // With the parts.api.url system property set (e.g. http://127.0.0.1:8080), every request of
+        // this client, Picasso's included, goes to that server with its own path and query.
+        final HttpUrl partsApiUrl = HttpUrl.parse(System.getProperty("parts.api.url", ""));
+        if (partsApiUrl != null) {
+            okHttpClientBuilder.addInterceptor(new Interceptor() {
+                @Override
+                public Response intercept(Interceptor.Chain chain) throws IOException {
+                    Request request = chain.request();
+                    return chain.proceed(request.newBuilder()
+                            .url(request.url().newBuilder().scheme(partsApiUrl.scheme()).host(partsApiUrl.host()).port(partsApiUrl.port()).build())
+                            .build());
+                }
+            });
+        }
         OkHttpClient okHttpClient = okHttpClientBuilder.build();
         // Picasso accepts setSingletonInstance only once per process and throws if it is already
         // set. Running this method a second time would fail here.

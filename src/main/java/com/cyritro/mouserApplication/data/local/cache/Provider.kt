@@ -68,7 +68,7 @@ interface Provider {
     @LifeCache(duration = 5, timeUnit = TimeUnit.MINUTES)
     @ProviderKey("load-products-by-date")
     fun getProductsByDate(
-            loadProductsByDate: Single<List<Product>>,
+            loadProductsByDate: Single<ArrayList<Product>>,
             page: DynamicKey,
             evictPage: EvictProvider
     ): Single<ArrayList<Product>>
@@ -76,7 +76,7 @@ interface Provider {
     @LifeCache(duration = 5, timeUnit = TimeUnit.MINUTES)
     @ProviderKey("load-products-by-manufacturer")
     fun getProductsByManufacturer(
-            loadProductsByManufacturer: Single<List<Product>>,
+            loadProductsByManufacturer: Single<ArrayList<Product>>,
             dynamicKeyGroup: DynamicKeyGroup,
             evictPage: EvictDynamicKey
     ): Single<ArrayList<Product>>
@@ -92,7 +92,7 @@ interface Provider {
     @LifeCache(duration = 5, timeUnit = TimeUnit.MINUTES)
     @ProviderKey("load-products-by-category")
     fun getProductsInCategory(
-            loadProducts: Single<List<Product>>,
+            loadProducts: Single<ArrayList<Product>>,
             dynamicKeyGroup: DynamicKeyGroup,
             evictPage: EvictDynamicKey
     ): Single<ArrayList<Product>>
