@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation
 import com.cyritro.mouserApplication.ui.main.MainActivity
 import com.cyritro.mouserApplication.ui.splash.SplashActivity
+import com.squareup.picasso.Picasso
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -26,6 +27,8 @@ class AppRun {
     val server = PartsApiServer(0)
 
     fun startServer(): AppRun {
+        // NetModule sets Picasso's process-wide instance, which may be set once; each test's app sets it anew.
+        Picasso::class.java.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
         server.start()
         System.setProperty(API_URL, "http://127.0.0.1:${server.port}")
         return this

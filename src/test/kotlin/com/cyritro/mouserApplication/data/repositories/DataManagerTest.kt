@@ -7,12 +7,11 @@ import com.cyritro.mouserApplication.data.model.AddCartItem
 import com.cyritro.mouserApplication.data.model.Attribute
 import com.cyritro.mouserApplication.data.model.AttributeFilterGroup
 import com.cyritro.mouserApplication.data.model.SortOption
+import com.cyritro.mouserApplication.injection.module.AnalyticsModule
 import com.cyritro.mouserApplication.injection.module.LocalModule
 import com.cyritro.mouserApplication.injection.module.NetModule
 import com.cyritro.mouserApplication.ui.splash.CountryCallback
-import com.cyritro.mouserApplication.util.GoogleAnalyticsHelper
 import com.cyritro.mouserApplication.util.LocaleManager
-import com.google.android.gms.analytics.GoogleAnalytics
 import com.squareup.picasso.Picasso
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -27,8 +26,8 @@ import org.robolectric.annotation.Config
 import partsapi.PartsApiServer
 
 /**
- * The catalogue, search and cart jobs of DataManager, built by NetModule and LocalModule as the
- * application component builds it (the analytics helper as AnalyticsModule makes it), against the
+ * The catalogue, search and cart jobs of DataManager, built by NetModule, LocalModule and
+ * AnalyticsModule as the application component builds it, against the
  * API stand-in on a free port, on a phone set to Germany.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -55,7 +54,7 @@ class DataManagerTest {
         filters = local.providesFilterSource()
         val net = NetModule()
         dataManager = net.providesDataManager(net.providesMouserServices(app, gson, preferencesHelper),
-                GoogleAnalyticsHelper(GoogleAnalytics.getInstance(app).newTracker("UA-XXXXXX-XX"), settings), local.providesCacheProvider(app, gson),
+                AnalyticsModule().providesGoogleAnalyticsHelper(app, settings), local.providesCacheProvider(app, gson),
                 gson, filters, settings, preferencesHelper)
     }
 
