@@ -12,6 +12,7 @@ import com.aurelhubert.ahbottomnavigation.AHBottomNavigation
 import com.cyritro.mouserApplication.ui.main.MainActivity
 import com.cyritro.mouserApplication.ui.splash.SplashActivity
 import com.squareup.picasso.Picasso
+import org.greenrobot.eventbus.EventBus
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -29,6 +30,8 @@ class AppRun {
     fun startServer(): AppRun {
         // NetModule sets Picasso's process-wide instance, which may be set once; each test's app sets it anew.
         Picasso::class.java.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
+        // Likewise the default event bus, which would still hold an earlier test's screens.
+        EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
         server.start()
         System.setProperty(API_URL, "http://127.0.0.1:${server.port}")
         return this
