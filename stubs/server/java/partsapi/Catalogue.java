@@ -341,7 +341,7 @@ final class Catalogue {
                 "Description", text(p, "Description", language), "DescriptionEnUs", str(p, "Description"), "Documents", documents,
                 "IPCCode", "", "Images", images, "ManufacturerId", m.get("ID").getAsInt(), "ManufacturerName", str(m, "SupplierName"),
                 "ManufacturerPartNumber", mpn, "Lifecycle", obj("Attributes", lifeAttributes, "Key", "LifeCycle", "Value", str(p, "Lifecycle")),
-                "OrderQuantityMinimum", prices.get(0).getAsJsonArray().get(0).getAsInt(), "OrderQuantityMultiplier", 1,
+                "OrderQuantityMinimum", prices.get(0).getAsJsonArray().get(0).getAsInt(), "OrderQuantityMultiplier", p.has("Multiple") ? num(p, "Multiple") : 1,
                 "PartNumber", str(p, "PartNumber"), "PriceLevels", levels, "Price1", levels.get(0),
                 "ProductCategory", text(category, "Name", language), "ProductClassID", String.valueOf(category.get("Id").getAsInt()),
                 "QuoteBreak", 0, "SeriesId", 0, "Specifications", specifications, "VendID", String.valueOf(m.get("ID").getAsInt()));

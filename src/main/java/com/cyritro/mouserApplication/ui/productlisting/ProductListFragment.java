@@ -89,6 +89,7 @@ public class ProductListFragment extends Fragment implements ProductListView, St
      * Start index of the last scroll-triggered load. It is saved and restored under KEY_INDEX.
      */
     public int loadedProductCount;
+    public EndlessRecyclerOnScrollListener scrollListener;
 
     public ProductListFragment() {
     }
@@ -393,7 +394,7 @@ public class ProductListFragment extends Fragment implements ProductListView, St
         LinearLayoutManager layoutManager = new LinearLayoutManager(requireActivity(), RecyclerView.VERTICAL, false);
         mProductListRecyclerView.setLayoutManager(layoutManager);
 
-        mProductListRecyclerView.addOnScrollListener(new EndlessRecyclerOnScrollListener(layoutManager) {
+        mProductListRecyclerView.addOnScrollListener(scrollListener = new EndlessRecyclerOnScrollListener(layoutManager) {
             @Override
             public void onLoadMore(int current_page) {
                 // Each scroll-triggered load first advances by 30: the first page loads at 0, then
@@ -413,7 +414,9 @@ public class ProductListFragment extends Fragment implements ProductListView, St
             @Override
             public void onRefresh() {
                 // A refresh always restarts at index 0. The flag tells the presenter this load is
-                // a refresh.
+                // a refresh; the next scroll load follows the refreshed first page.
+                loadedProductCount = 0;
+                scrollListener.reset(0, true);
                 loadProductsData(0, true);
             }
         });
