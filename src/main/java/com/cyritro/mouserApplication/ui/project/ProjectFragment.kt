@@ -19,6 +19,7 @@ import com.cyritro.mouserApplication.ui.common.VerticalItemDecoration
 import com.cyritro.mouserApplication.ui.createproject.CreateProjectFragment
 import com.cyritro.mouserApplication.ui.createproject.ProjectUpdatedListener
 import com.cyritro.mouserApplication.ui.main.MainActivity
+import com.cyritro.mouserApplication.ui.main.MouserTab
 import com.cyritro.mouserApplication.ui.parttab.PartTabFragment
 import kotlinx.android.synthetic.main.fragment_project.*
 import javax.inject.Inject
@@ -208,7 +209,7 @@ class ProjectFragment : BaseFragment(), ProjectContract.View, ProjectUpdatedList
     }
 
     override fun navigateToCartPage() {
-        (activity as MainActivity).navigateToCart()
+        (activity as MainActivity).setCurrentBottomBarItem(MouserTab.CART)
     }
 
     override fun navigateToPart(part: Part) {

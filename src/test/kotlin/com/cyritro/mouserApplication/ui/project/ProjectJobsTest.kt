@@ -12,10 +12,12 @@ import com.aurelhubert.ahbottomnavigation.AHBottomNavigation
 import com.cyritro.mouserApplication.AppRun
 import com.cyritro.mouserApplication.R
 import com.cyritro.mouserApplication.data.local.LocalSources
+import com.cyritro.mouserApplication.data.model.CartItem
 import com.cyritro.mouserApplication.data.model.Part
 import com.cyritro.mouserApplication.ui.cart.CartFragment
 import com.cyritro.mouserApplication.ui.createproject.CreateProjectFragment
 import com.cyritro.mouserApplication.ui.main.MainActivity
+import com.cyritro.mouserApplication.ui.main.MouserTab
 import com.cyritro.mouserApplication.ui.projectlisting.ProjectListingFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -29,7 +31,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import java.net.HttpURLConnection
 import java.net.URL
 
-/** Projects (C5), from the Cart tab's Projects item, against the API replacement for the cart. */
+/** Projects (C5), from the Cart tab's Projects item or the PROJECTS shortcut, against the API replacement for the cart. */
 @RunWith(RobolectricTestRunner::class)
 class ProjectJobsTest {
 
@@ -142,21 +144,23 @@ class ProjectJobsTest {
     @Test
     fun orderingAProjectAsksToMergeWithTheCartsItemsThenShowsTheCart() {
         storedProject("Clock", mcu to 2, regulator to 10)
-        val activity = run.launch().get()
-        openCart(activity)
-        val guid = AppRun.waitFor { LocalSources().let { it.module.providesCartSource(it.realm) }.getCart().guid }
+        val guid = URL("http://127.0.0.1:${run.server.port}/api/cart/CreateCart").readText().trim('"')
         val add = URL("http://127.0.0.1:${run.server.port}/api/cart/AddCartItem?cartGuid=$guid&mouserPartNumber=$mcu&quantity=5")
         assertEquals(200, (add.openConnection() as HttpURLConnection).run { requestMethod = "POST"; responseCode })
-        activity.findViewById<AHBottomNavigation>(R.id.bottomBar).currentItem = 1
-        AppRun.waitFor { rows(openCart(activity)).takeIf { it.size == 1 } }
+        // The cart as the Cart tab last stored it.
+        LocalSources().let { it.module.providesCartSource(it.realm) }.apply {
+            saveCart(guid)
+            saveCartItems(listOf(CartItem().apply { mouserPartNumber = mcu; quantity = 5 }), "")
+        }
+        val activity = run.launch(MainActivity.ACTION_PROJECTS).get()
 
-        shadowOf(activity).clickMenuItem(R.id.menu_projects)
         tapInRow(screen<ProjectListingFragment>(activity), "Clock", R.id.projectLayout)
         screen<ProjectFragment>(activity)
         shadowOf(activity).clickMenuItem(R.id.action_order_project)
         click(dialog("Add to cart"), DialogInterface.BUTTON_POSITIVE)
         click(AppRun.waitFor { (ShadowAlertDialog.getLatestDialog() as AlertDialog).takeIf { shadowOf(it).title == "Added to cart" } }, DialogInterface.BUTTON_POSITIVE)
 
+        assertEquals(MouserTab.CART.position, activity.findViewById<AHBottomNavigation>(R.id.bottomBar).currentItem)
         val cart = screen<CartFragment>(activity)
         val lines = AppRun.waitFor { rows(cart).takeIf { it.size == 2 } }
         assertEquals(listOf(regulator to "10", mcu to "7"), lines.map { it.split(" | ").let { r -> r[1] to r.last() } })
