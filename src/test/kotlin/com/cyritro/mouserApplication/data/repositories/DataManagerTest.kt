@@ -179,7 +179,7 @@ class DataManagerTest {
         val byPrice = SortOption("", false, "Pricing|1")
         val first = dataManager.searchPartsWithEngineIds(arrayListOf(), null, byPrice, 0).blockingGet()
         val second = dataManager.searchPartsWithEngineIds(arrayListOf(), null, byPrice, 30).blockingGet()
-        assertEquals(listOf(42, 30, 30, 12), listOf(first.totalCount, first.products.size, second.startIndex, second.products.size))
+        assertEquals(listOf(74, 30, 30, 30), listOf(first.totalCount, first.products.size, second.startIndex, second.products.size))
         val prices = (first.products + second.products).map { it.priceLevels[0].price }
         assertEquals(prices.sortedDescending(), prices)
         val capacitors = dataManager.searchPartsWithEngineIds(arrayListOf(attribute("capacitor", "capacitor", "Q")), null,

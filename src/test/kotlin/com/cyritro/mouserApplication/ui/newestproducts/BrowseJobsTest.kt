@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.ImageView
 import androidx.appcompat.widget.Toolbar
+import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -175,6 +176,19 @@ class BrowseJobsTest {
         val partNumber = parts[0].substringBefore(" | ")
         partList.getChildAt(0).performClick()
         AppRun.waitFor { fragment<PartTabFragment>()?.takeIf { toolbar().title == partNumber } }
+    }
+
+    @Test
+    fun productPageLoadsItsNextPartsAtTheBottomOfTheScroll() {
+        openLatest()
+        tapRow("NPR Anti-sulfur Resistors")
+        val view = currentMicrosite().requireView()
+        val parts = view.findViewById<RecyclerView>(R.id.micrositePartRecyclerView)
+        assertEquals("603-NAS0603-22R", AppRun.waitFor { rows(parts).takeIf { it.size == 30 } }.first().substringBefore(" | "))
+        val scroll = view.findViewById<NestedScrollView>(R.id.micrositeNedstedScrollview)
+        scroll.scrollTo(0, scroll.getChildAt(0).height)
+        val all = AppRun.waitFor { rows(parts).takeIf { it.size >= 32 } }.map { it.substringBefore(" | ") }
+        assertEquals(listOf(32, 32, "603-NAS0805-47K"), listOf(all.size, all.toSet().size, all.last()))
     }
 
     @Test
