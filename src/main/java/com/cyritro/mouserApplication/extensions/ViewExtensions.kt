@@ -61,14 +61,14 @@ fun ImageView.loadUrlWithPlaceholder(url: String?) {
 
 /**
  * Calls loadMore each time the list is scrolled near its end (see EndlessRecyclerOnScrollListener).
+ * Gives the listener, so that a caller can reset it when a new first page is shown.
  */
-fun RecyclerView.setOnLoadMoreListener(layoutManager: LinearLayoutManager, loadMore: () -> Unit) {
-    addOnScrollListener(object : EndlessRecyclerOnScrollListener(layoutManager) {
+fun RecyclerView.setOnLoadMoreListener(layoutManager: LinearLayoutManager, loadMore: () -> Unit): EndlessRecyclerOnScrollListener =
+    object : EndlessRecyclerOnScrollListener(layoutManager) {
         override fun onLoadMore(page: Int) {
             loadMore()
         }
-    })
-}
+    }.also { addOnScrollListener(it) }
 
 /**
  * Calls pageSelected with the position of each newly selected page.

@@ -21,6 +21,7 @@ import com.cyritro.mouserApplication.extensions.hideKeyboard
 import com.cyritro.mouserApplication.extensions.setOnLoadMoreListener
 import com.cyritro.mouserApplication.extensions.visible
 import com.cyritro.mouserApplication.ui.attribute.AttributeView
+import com.cyritro.mouserApplication.ui.common.EndlessRecyclerOnScrollListener
 import com.cyritro.mouserApplication.ui.common.VerticalItemDecoration
 import com.cyritro.mouserApplication.ui.data.ResourceState
 import com.cyritro.mouserApplication.ui.main.MainActivity
@@ -53,6 +54,8 @@ class SearchResultsFragment :  SearchFragment(), RefineSearchFragment.RefineFrag
     private var index = 0
 
     private lateinit var partAdapter: PartAdapter
+
+    private lateinit var loadMoreListener: EndlessRecyclerOnScrollListener
 
     override val searchScreenType: SearchScreenType
         get() = SearchScreenType.RESULTS
@@ -114,6 +117,8 @@ class SearchResultsFragment :  SearchFragment(), RefineSearchFragment.RefineFrag
 
         searchResultsViewModel.resetSearchPosition.observe(viewLifecycleOwner, EventObserver {
             searchResultsRecyclerView.scrollToPosition(0)
+            // A new first page: paging starts again from its count.
+            loadMoreListener.reset(0, true)
         })
 
         searchResultsViewModel.navigateToPart.observe(viewLifecycleOwner, EventObserver { partNumber ->
@@ -193,7 +198,7 @@ class SearchResultsFragment :  SearchFragment(), RefineSearchFragment.RefineFrag
             this.layoutManager = layoutManager
             addItemDecoration(VerticalItemDecoration(context))
             // Reaching the end of the list asks the view model for the next page.
-            setOnLoadMoreListener(layoutManager) { searchResultsViewModel.loadMoreParts() }
+            loadMoreListener = setOnLoadMoreListener(layoutManager) { searchResultsViewModel.loadMoreParts() }
         }
     }
 

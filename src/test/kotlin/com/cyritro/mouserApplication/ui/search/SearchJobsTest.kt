@@ -127,6 +127,22 @@ class SearchJobsTest {
             as SwipeRefreshLayout.OnRefreshListener).onRefresh()
     }
 
+    /** A finger's pull down from the middle of [view], given to the window as the screen gives it, then the refresh it starts. */
+    private fun pullDown(view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
+        val window = activity.window.decorView
+        val time = SystemClock.uptimeMillis()
+        window.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+        for (step in 1..10) window.dispatchTouchEvent(MotionEvent.obtain(time, time + step * 10, MotionEvent.ACTION_MOVE, x, y + step * 40, 0))
+        window.dispatchTouchEvent(MotionEvent.obtain(time, time + 110, MotionEvent.ACTION_UP, x, y + 400, 0))
+        AppRun.idle()
+        // The pull set the spinner going; Robolectric draws no frames, so its end is handed on as above.
+        assertTrue(content().findViewById<SwipeRefreshLayout>(R.id.searchResultsRefreshLayout).isRefreshing)
+        pullToRefresh()
+    }
+
     private fun refine(): RefineSearchFragment =
         AppRun.waitFor { activity.supportFragmentManager.findFragmentByTag("refinesearch") as? RefineSearchFragment }
 
@@ -244,6 +260,9 @@ class SearchJobsTest {
         pullToRefresh()
         AppRun.waitFor { parts.adapter!!.itemCount.takeIf { it == 30 } }
         assertEquals("511-AM32F030C8T6", results("42 results").second.first())
+        // The refreshed first page pages on to the end again.
+        parts.scrollToPosition(29)
+        AppRun.waitFor { parts.adapter!!.itemCount.takeIf { it == 42 } }
 
         type("acme")
         tap(R.id.recyclerSearchOverlay, "Acme Semiconductor", content().findViewById(R.id.searchOverlayView))
@@ -377,6 +396,11 @@ class SearchJobsTest {
         try {
             error.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
             AppRun.waitFor { showProducts().takeIf { it.text == "Show 4 products" } }
+            refine().dismiss()
+            AppRun.idle()
+            // With the server back, a pull on the placeholder loads the results again.
+            pullDown(placeholder)
+            results("4 results")
         } finally {
             again.stop()
         }
