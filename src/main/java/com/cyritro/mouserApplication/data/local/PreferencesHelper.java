@@ -29,6 +29,10 @@ public class PreferencesHelper {
         sharedPreferences.edit().putString(PREF_DEVICE_ID, deviceId).apply();
     }
 
+    public boolean isDropdownTutorialComplete() {
+        return sharedPreferences.getBoolean(PREF_DROPDOWN_TUTORIAL_COMPLETE, false);
+    }
+
     public void setDropdownTutorialCompleted() {
         sharedPreferences.edit().putBoolean(PREF_DROPDOWN_TUTORIAL_COMPLETE, true).apply();
     }

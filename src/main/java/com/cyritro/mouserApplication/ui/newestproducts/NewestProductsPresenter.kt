@@ -11,6 +11,14 @@ class NewestProductsPresenter @Inject constructor(
 ) : BasePresenter<NewestProductsContract.View>(),
     NewestProductsContract.Presenter {
 
+    /**
+     * The drop-down tutorial is shown only while its completion flag in preferences is unset.
+     */
+    override fun attachView(mvpView: NewestProductsContract.View) {
+        super.attachView(mvpView)
+        if (!preferencesHelper.isDropdownTutorialComplete()) mvpView.showTutorial()
+    }
+
     override fun bookmarksClicked() {
         mvpView.navigateToBookmarksListing()
     }

@@ -50,6 +50,15 @@ class BrowseJobsTest {
         assertTrue(tutorial.isShown)
         tutorial.performClick()
         assertFalse(tutorial.isShown)
+        // Completed, it stays hidden on the next visit and after a new start of the app.
+        val bottomBar = activity.findViewById<AHBottomNavigation>(R.id.bottomBar)
+        bottomBar.currentItem = 3
+        AppRun.idle()
+        bottomBar.currentItem = 1
+        AppRun.waitFor { fragment<NewestProductsFragment>()?.takeIf { rows().isNotEmpty() } }
+        assertFalse(activity.findViewById<View>(R.id.layout_tutorial_newestpart).isShown)
+        openLatest()
+        assertFalse(activity.findViewById<View>(R.id.layout_tutorial_newestpart).isShown)
 
         browseBy("By category")
         waitForRow("Semiconductors")
@@ -60,7 +69,6 @@ class BrowseJobsTest {
         browseBy("By date")
         waitForRow("7H3406 Synchronous Buck Regulators")
         assertEquals("By date", toolbar().subtitle)
-        assertFalse(tutorial.isShown)
     }
 
     @Test
