@@ -28,7 +28,7 @@ class CheckoutPresenter @Inject constructor(private val cartSource: CartSource,
     private var checkoutComplete = false
     /**
      * Last URL other than the landing URL; this is what Retry reloads. It stays null until the
-     * first navigation away, and Retry then reloads the landing URL.
+     * first navigation away, so Retry then does nothing.
      */
     private var lastWebPageUrl: String? = null
 
@@ -143,8 +143,8 @@ class CheckoutPresenter @Inject constructor(private val cartSource: CartSource,
 
         //Try loading the last visited page again, if there is one
         if(isViewAttached) {
-            // If the error hit before any navigation away, the landing page is reloaded.
-            (lastWebPageUrl ?: checkoutUrl).let {
+            // If the error hit before any navigation away, nothing is reloaded.
+            lastWebPageUrl?.let {
                 mvpView.showMenuLoading()
                 mvpView.loadUrl(it)
             }

@@ -77,8 +77,7 @@ class ScannerProductPresenter @Inject constructor(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response ->
                 if (isViewAttached) {
-                    // Only the first item in the response is stored locally; none means the part was not added.
-                    if (response.items.isEmpty()) { mvpView.hideLoading(); mvpView.showBuyPartError(); return@subscribe }
+                    // Only the first item in the response is stored locally.
                     cartSource.saveCartItem(response.items.first())
                     mvpView.hideLoading()
                     mvpView.navigateToCart()

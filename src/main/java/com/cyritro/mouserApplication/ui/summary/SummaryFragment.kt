@@ -227,7 +227,7 @@ class SummaryFragment : BaseFragment(), SummaryContract.View {
                 // Nested scrolling is turned off so the list scrolls with the enclosing
                 // NestedScrollView rather than on its own.
                 isNestedScrollingEnabled = false
-                if (itemDecorationCount == 0) addItemDecoration(VerticalItemDecoration(context))
+                addItemDecoration(VerticalItemDecoration(context))
             }
             it.updateContent(specifications)
         }
@@ -259,7 +259,7 @@ class SummaryFragment : BaseFragment(), SummaryContract.View {
             isNestedScrollingEnabled = false
 
             // Associate the separator
-            if (itemDecorationCount == 0) addItemDecoration(VerticalItemDecoration(this@SummaryFragment.context))
+            addItemDecoration(VerticalItemDecoration(this@SummaryFragment.context))
         }
 
         pricingAdapter.updateContent(pricingLevels)

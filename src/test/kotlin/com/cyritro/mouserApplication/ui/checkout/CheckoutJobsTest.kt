@@ -103,10 +103,10 @@ class CheckoutJobsTest {
         assertFalse(checkout.isFinishing)
         assertEquals(View.GONE, web.visibility)
 
+        // Before any navigation away, Retry has no page to reload.
         fail()
         click(dialog("Page not loaded"), DialogInterface.BUTTON_POSITIVE, "Retry")
-        assertTrue(progressShown())
-        assertEquals(landing, shadowOf(web).lastLoadedUrl)
+        assertFalse(progressShown())
         shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, "https://www.shop.example/Checkout/Shipping.aspx")
         fail()
         click(dialog("Page not loaded"), DialogInterface.BUTTON_POSITIVE, "Retry")

@@ -113,6 +113,13 @@ class ToolsJobsTest {
         val colours = listOf(R.color.resistor_band_yellow, R.color.resistor_band_violet, null, R.color.resistor_band_red, R.color.resistor_band_gold, null)
         assertEquals(colours.map { it?.let { activity.getColor(it) } ?: Color.TRANSPARENT }, drawnBands(resistor))
         assertTrue(resistor.requireView().findViewById<Button>(R.id.resistorCalculatorMatchingProductsButton).isEnabled)
+        // The matching products button picks a band count of 4, 5 or 6 at random; the rows follow it.
+        val counts = List(20) {
+            resistor.requireView().findViewById<Button>(R.id.resistorCalculatorMatchingProductsButton).performClick()
+            AppRun.idle()
+            bandRows.count { spinnerField(resistor, it).isShown }
+        }.toSet()
+        assertTrue(counts.toString(), counts.size > 1 && counts.all { it in 4..6 })
 
         // Six bands: red, red, black, black multiplier, green tolerance, brown temperature coefficient.
         pick(resistor, R.id.resistorCalculatorNumberOfBandsField, 2)

@@ -126,7 +126,7 @@ class ResistorCalculatorFragment : BaseCalculatorFragment(), ResistorFieldListen
         })
 
         resistorCalculatorMatchingProductsButton.setOnClickListener {
-            // No product search by resistance exists to open from here.
+            resistorCalculatorViewModel.updateNumberOfBands()
         }
     }
 
