@@ -2,6 +2,8 @@ package com.cyritro.mouserApplication.ui.newestproducts
 
 import android.content.Intent
 import android.view.View
+import android.view.animation.AnimationUtils
+import android.view.animation.Transformation
 import android.widget.ImageView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.widget.NestedScrollView
@@ -69,6 +71,8 @@ class BrowseJobsTest {
         browseBy("By date")
         waitForRow("7H3406 Synchronous Buck Regulators")
         assertEquals("By date", toolbar().subtitle)
+        // Opened and closed again, the drop-down's image turns back to how it first stood.
+        assertEquals(1f, arrowTurnedTo(), 0.001f)
     }
 
     @Test
@@ -263,6 +267,15 @@ class BrowseJobsTest {
         val menu = activity.findViewById<RecyclerView>(R.id.dropdown_menu)
         AppRun.waitFor { rowViews(menu).firstOrNull { mode in AppRun.texts(it) } }.performClick()
         AppRun.idle()
+    }
+
+    /** The cosine of the angle the drop-down image rests at once its last turn has run. */
+    private fun arrowTurnedTo(): Float {
+        val turn = toolbar().menu.findItem(R.id.action_dropdown).actionView!!.animation
+        val end = Transformation()
+        turn.getTransformation(AnimationUtils.currentAnimationTimeMillis(), end)
+        turn.getTransformation(AnimationUtils.currentAnimationTimeMillis() + 60_000, end)
+        return FloatArray(9).also { end.matrix.getValues(it) }[0]
     }
 
     /** Swipes a product row open and taps the action behind it (bookmark, or remove in Bookmarks). */
