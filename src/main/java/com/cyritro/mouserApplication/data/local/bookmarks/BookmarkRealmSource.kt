@@ -20,8 +20,8 @@ class BookmarkRealmSource @Inject constructor(val realm: Realm) : BookmarkSource
     }
 
     override fun isMicrositeBookmarked(micrositeId: String): Boolean {
-        // Substring match: any stored markertingID containing micrositeId counts as bookmarked.
-        return realm.where(Product::class.java).contains("markertingID", micrositeId).findFirst() != null
+        // Exact match: a stored markertingID equal to micrositeId counts as bookmarked.
+        return realm.where(Product::class.java).equalTo("markertingID", micrositeId).findFirst() != null
     }
 
     override fun loadAllBookmarkedMicrosites(): List<Product> {
@@ -33,7 +33,7 @@ class BookmarkRealmSource @Inject constructor(val realm: Realm) : BookmarkSource
     override fun unBookmarkMicrosite(product: Product) {
         realm.beginTransaction()
         // Deletes only the first match; with none, nothing is removed.
-        realm.where(Product::class.java).contains("markertingID", product.markertingID)
+        realm.where(Product::class.java).equalTo("markertingID", product.markertingID)
                 .findAll().deleteFirstFromRealm()
         realm.commitTransaction()
     }

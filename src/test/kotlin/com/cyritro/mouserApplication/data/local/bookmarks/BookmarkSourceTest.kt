@@ -28,6 +28,16 @@ class BookmarkSourceTest {
     }
 
     @Test
+    fun aMicrositeWhoseIdHoldsAnothersIsBookmarkedOnItsOwn() {
+        bookmarks.bookmarkMicrosite(product("arduino-uno"))
+        assertFalse(bookmarks.isMicrositeBookmarked("arduino"))
+
+        bookmarks.bookmarkMicrosite(product("arduino"))
+        bookmarks.unBookmarkMicrosite(product("arduino"))
+        assertEquals(listOf("arduino-uno"), bookmarks.loadAllBookmarkedMicrosites().map { it.markertingID })
+    }
+
+    @Test
     fun bookmarksAreListedNewestFirstOncePerMicrosite() {
         listOf("arduino", "raspberry", "arduino").forEach {
             Thread.sleep(3)
