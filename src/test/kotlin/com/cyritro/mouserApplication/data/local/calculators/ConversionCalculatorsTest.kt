@@ -84,6 +84,11 @@ class ConversionCalculatorsTest {
         assertEquals("2.75", values[DecimalFractionFieldType.DECIMAL])
         calculator.convert(values, DecimalFractionFieldType.DENOMINATOR, "8")
         assertEquals("2.375", values[DecimalFractionFieldType.DECIMAL])
+        calculator.convert(values, DecimalFractionFieldType.DECIMAL, "0.0001")
+        assertEquals(listOf("0", "1", "10000"), listOf(values[DecimalFractionFieldType.WHOLE_NUMBER],
+            values[DecimalFractionFieldType.NUMERATOR], values[DecimalFractionFieldType.DENOMINATOR]))
+        calculator.convert(values, DecimalFractionFieldType.DECIMAL, "2")
+        assertEquals(listOf("0", "1"), listOf(values[DecimalFractionFieldType.NUMERATOR], values[DecimalFractionFieldType.DENOMINATOR]))
         calculator.convert(values, DecimalFractionFieldType.NUMERATOR, "1/")
         assertEquals(mapOf(DecimalFractionFieldType.DECIMAL to "", DecimalFractionFieldType.WHOLE_NUMBER to "",
             DecimalFractionFieldType.NUMERATOR to "1/", DecimalFractionFieldType.DENOMINATOR to ""), values)

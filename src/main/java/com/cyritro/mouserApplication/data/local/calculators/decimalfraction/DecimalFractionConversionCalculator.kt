@@ -8,6 +8,8 @@ import com.cyritro.mouserApplication.extensions.resetFields
 import com.cyritro.mouserApplication.ui.calculator.CalculatorFieldType
 import com.cyritro.mouserApplication.ui.calculator.decimalfraction.DecimalFractionFieldType
 
+import java.math.BigDecimal
+import java.math.RoundingMode
 import javax.inject.Inject
 import kotlin.math.pow
 
@@ -48,14 +50,14 @@ class DecimalFractionConversionCalculator @Inject constructor(): ConversionCalcu
                             // toInt truncates toward zero, so the whole number drops the fraction
                             // rather than rounding it.
                             conversionValues[DecimalFractionFieldType.WHOLE_NUMBER] = value.toInt().toString()
-                            // Without a dot in the typed text, the numerator and denominator keep
-                            // their previous values.
+                            // Without a dot in the typed text, the fraction is set to 0/1.
                             if (updatedFieldValue.split(".").size > 1) {
-                                // The digits after the dot come from the Double's own text, so
-                                // 3.750 becomes "75". If that text is in exponent form, such as
-                                // 1.0E-5, the part after the dot is not an integer, toInt throws,
-                                // and the catch block resets the fields.
-                                val decimal = value.toString().split(".").last()
+                                // The digits after the dot come from the value's plain decimal
+                                // text, so 3.750 becomes "75" and 1.0E-5 becomes "00001". Digits
+                                // beyond what an Int denominator can hold are truncated.
+                                val decimal = BigDecimal.valueOf(value)
+                                    .setScale(Int.MAX_VALUE.toString().length - 1, RoundingMode.DOWN)
+                                    .stripTrailingZeros().toPlainString().substringAfter(".", "0")
                                 val decimal1 = decimal.toInt()
                                 // The denominator is 10 to the power of the digit count. For
                                 // example, 3.75 gives 75/100, which simplifies to 3/4 while the
@@ -64,6 +66,9 @@ class DecimalFractionConversionCalculator @Inject constructor(): ConversionCalcu
                                 val newPair = simplify(decimal1, decimal2)
                                 conversionValues[DecimalFractionFieldType.NUMERATOR] = newPair.first.formatString()
                                 conversionValues[DecimalFractionFieldType.DENOMINATOR] = newPair.second.formatString()
+                            } else {
+                                conversionValues[DecimalFractionFieldType.NUMERATOR] = 0.formatString()
+                                conversionValues[DecimalFractionFieldType.DENOMINATOR] = 1.formatString()
                             }
                         } else {
                             conversionValues[DecimalFractionFieldType.DECIMAL] = ""
