@@ -176,6 +176,9 @@ class ConversionCalculatorsTest {
             ResistorFieldType.THIRD_BAND to "0", ResistorFieldType.MULTIPLIER_BAND to "1",
             ResistorFieldType.TOLERANCE_BAND to "0.5", ResistorFieldType.PPM_BAND to "100ppm").forEach { (type, value) -> calculator.convert(values, type, value) }
         assertEquals("220 Ohms 0.5% 100ppm", values[ResistorFieldType.RESULT])
+        listOf(ResistorFieldType.FIRST_BAND to "3", ResistorFieldType.SECOND_BAND to "3",
+            ResistorFieldType.MULTIPLIER_BAND to "0.01").forEach { (type, value) -> calculator.convert(values, type, value) }
+        assertEquals("3.3 Ohms 0.5% 100ppm", values[ResistorFieldType.RESULT])
     }
 
     @Test

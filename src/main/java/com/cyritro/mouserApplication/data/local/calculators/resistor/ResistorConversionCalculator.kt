@@ -4,6 +4,7 @@ import com.cyritro.mouserApplication.data.local.calculators.ConversionCalculator
 import com.cyritro.mouserApplication.ui.calculator.CalculatorFieldType
 import com.cyritro.mouserApplication.ui.calculator.resistor.ResistorFieldType
 import timber.log.Timber
+import java.math.BigDecimal
 import javax.inject.Inject
 import kotlin.math.ceil
 import kotlin.math.floor
@@ -89,7 +90,7 @@ class ResistorConversionCalculator @Inject constructor() : ConversionCalculator 
                 Timber.d("Band Value $bandValue and multiplier is $multiplierValue")
                 // Update Result
                 conversionValues[ResistorFieldType.RESULT] =
-                    "${formatWithPrefix(bandValue * multiplierValue)}Ohms $toleranceBandStringValue% $ppmBandStringValue"
+                    "${formatWithPrefix(BigDecimal.valueOf(multiplierValue).multiply(BigDecimal.valueOf(bandValue.toLong())).toDouble())}Ohms $toleranceBandStringValue% $ppmBandStringValue"
                 Timber.d("Band One Value $bandOneStringValue band Two value $bandTwoStringValue and band three value is $bandThreeStringValue")
             }else{
                 conversionValues[ResistorFieldType.RESULT] = ""
