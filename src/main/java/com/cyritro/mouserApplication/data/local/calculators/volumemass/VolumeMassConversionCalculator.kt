@@ -578,7 +578,7 @@ class VolumeMassConversionCalculator @Inject constructor() : ConversionCalculato
                     val litres = imperialQuarts * 1.13652
                     val imperialPints = imperialQuarts * 2
                     val usPints = imperialQuarts * 2.4019
-                    val cubicMillimeters = imperialQuarts * 1137000
+                    val cubicMillimeters = imperialQuarts * 1136522
                     val imperialCups = imperialQuarts * 4
                     val usCups = imperialQuarts * 4.8038
                     val cubicCentimeters = milliliters
