@@ -71,10 +71,9 @@ public class FavouritesRealmSourceImpl implements FavouritesSource {
 
     @Override
     public boolean isProductFavourited(String marketingId) {
-        // contains matches any product whose markertingID includes marketingId anywhere, not only
-        // exact matches.
+        // equalTo matches only a product whose markertingID is exactly marketingId.
         return realm.where(Product.class)
-                .contains("markertingID", marketingId)
+                .equalTo("markertingID", marketingId)
                 .findFirst() != null;
     }
 
@@ -92,10 +91,10 @@ public class FavouritesRealmSourceImpl implements FavouritesSource {
     @Override
     public void removeFavouritedProduct(Product product) {
         realm.beginTransaction();
-        // Matching uses contains on markertingID, so the first product whose ID includes the given
+        // Matching uses equalTo on markertingID, so the first product whose ID equals the given
         // one is deleted.
         RealmResults<Product> bookmarks = realm.where(Product.class)
-                .contains("markertingID", product.getMarkertingID())
+                .equalTo("markertingID", product.getMarkertingID())
                 .findAll();
         bookmarks.deleteFirstFromRealm();
         realm.commitTransaction();
