@@ -30,12 +30,13 @@ class FiltersMemorySource : FiltersSource {
     }
 
     /**
-     * Moving matches the other set by name only, while the target set is only added to, so
-     * same-name entries already there stay.
+     * Moving matches the other set by name only. An applied group replaces any same-name applied
+     * entry, while the available set is only added to, so same-name entries already there stay.
      */
     override fun updateFilterGroup(updatedAttributeFilterGroup: AttributeFilterGroup) {
         if (updatedAttributeFilterGroup.state == AttributeFilterGroup.State.APPLIED) {
             availableFilters.removeAll { it.name == updatedAttributeFilterGroup.name }
+            appliedFilters.removeAll { it.name == updatedAttributeFilterGroup.name }
             appliedFilters.add(updatedAttributeFilterGroup)
         } else {
             availableFilters.add(updatedAttributeFilterGroup)

@@ -2,6 +2,7 @@ package com.cyritro.mouserApplication.data.local.search.filters
 
 import com.cyritro.mouserApplication.data.model.AttributeFilterGroup
 import com.cyritro.mouserApplication.data.model.AttributeFilterGroup.State
+import com.cyritro.mouserApplication.data.model.AttributeFilterValue
 import com.cyritro.mouserApplication.injection.module.LocalModule
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -30,6 +31,10 @@ class FiltersSourceTest {
         filters.updateFilterGroup(group("Voltage", State.APPLIED))
         assertEquals(listOf("Voltage"), filters.getAppliedFilters().map { it.name })
         assertEquals(listOf("Voltage", "Package"), filters.getAllFilters().map { it.name })
+
+        // Changing the values of an applied group replaces the applied version.
+        filters.updateFilterGroup(group("Voltage", State.APPLIED).apply { values.add(AttributeFilterValue(5, "12 V", true)) })
+        assertEquals(listOf("12 V"), filters.getAppliedFilters().single().values.map { it.name })
 
         filters.updateFilterGroup(group("Voltage", State.DELETED))
         assertEquals(emptyList<String>(), filters.getAppliedFilters().map { it.name })
