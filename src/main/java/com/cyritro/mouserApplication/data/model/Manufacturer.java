@@ -41,8 +41,10 @@ public class Manufacturer implements Parcelable {
 
     public String getImage() {
         // Prepends a fixed site root to the stored path on every call. The setter takes the bare
-        // path, so feeding this result back in would repeat the root. A null image gives the root
-        // followed by the text null.
+        // path, so feeding this result back in would repeat the root. A null image gives null.
+        if (image == null) {
+            return null;
+        }
         return "https://www.parts-store.example" + image;
     }
 
