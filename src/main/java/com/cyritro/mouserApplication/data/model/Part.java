@@ -1,5 +1,6 @@
 package com.cyritro.mouserApplication.data.model;
 
+import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.Html;
@@ -124,7 +125,7 @@ public class Part extends RealmObject implements Parcelable {
         // Style blocks, img tags, &nbsp;, opening p tags and br tags are removed before
         // Html.fromHtml decodes the rest. &nbsp; is dropped rather than turned into a space, so
         // "10&nbsp;uF<br>X" becomes "10uFX". Requires description to be non-null.
-        String t = this.description.replaceAll("<style([\\s\\S]+?)</style>|<img.+?>|&nbsp;|\"<a.*?</a>|/<\\/?span[^>]*>/g|<p.*?>|<br.*?>", "");
+        String t = this.description.replaceAll("<style([\\s\\S]+?)</style>|<img.+?>|&nbsp;|<a.*?</a>|<\\/?span[^>]*>|<p.*?>|<br.*?>", "");
         return Html.fromHtml(t).toString();
     }
 
@@ -217,10 +218,10 @@ public class Part extends RealmObject implements Parcelable {
      * @return An empty string if the Manufacturer name is unknown.
      */
     public String getUrl() {
-        // Built on every call from the part number and manufacturer name, each inserted as-is. The
+        // Built on every call from the part number and manufacturer name, each URL-encoded. The
         // part number appears as both pn and utm_campaign, and the name as both sn and
         // utm_content.
-        return getManufacturerName() != null ? "https://www.parts-store.example/access/?pn=" + this.getPartNumber() + "&sn=" + this.getManufacturerName() + "&utm_source=storeandroidapp&utm_medium=app&utm_campaign=" + this.getPartNumber() + "&utm_content=" + this.getManufacturerName() : "";
+        return getManufacturerName() != null ? "https://www.parts-store.example/access/?pn=" + Uri.encode(this.getPartNumber()) + "&sn=" + Uri.encode(this.getManufacturerName()) + "&utm_source=storeandroidapp&utm_medium=app&utm_campaign=" + Uri.encode(this.getPartNumber()) + "&utm_content=" + Uri.encode(this.getManufacturerName()) : "";
     }
 
     public String getVendID() { return this.vendID; }
