@@ -176,7 +176,7 @@ interface MouserService {
                      @Body cartItems: List<AddCartItem>,
                      @Query("currencyCultureCode") currencyCultureCode: String,
                      @Query("countryCode") countryCode: String,
-                     @Query("uiCountryCode") uiCultureCode: String,
+                     @Query("uiCultureCode") uiCultureCode: String,
                      @Query("currencyCode") currencyCode: String,
                      @Query("fromCart") fromCart: String = "false",
                      @Query("includeItems") includeItems: String = "true",
