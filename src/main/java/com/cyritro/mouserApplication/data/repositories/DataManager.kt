@@ -382,8 +382,8 @@ class DataManager @Inject constructor(
     fun getCurrentCountryCode(callback: CountryCallback?) {
 
         val languageCodes = JsonArray()
-        // With no saved language, the phone's country code is sent in its place.
-        languageCodes.add(if (settingsSource.language.isNotEmpty()) settingsSource.language else LocaleManager.phoneLocale.country)
+        // With no saved language, the phone's language tag is sent in its place.
+        languageCodes.add(if (settingsSource.language.isNotEmpty()) settingsSource.language else LocaleManager.phoneLocale.toLanguageTag())
 
         // Currency.getInstance throws if the phone locale has no supported country. The throw
         // happens here, before any request is made.

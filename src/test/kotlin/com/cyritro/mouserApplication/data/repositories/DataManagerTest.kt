@@ -94,6 +94,13 @@ class DataManagerTest {
     }
 
     @Test
+    @Config(qualifiers = "en-rDE")
+    fun aPhoneInAnotherLanguageThanItsCountrysIsOfferedItsOwnLanguage() {
+        loadCountry()
+        assertEquals(listOf("DE", "en-GB"), culture().take(2))
+    }
+
+    @Test
     fun withTheServerDownEmptySettingsTakeTheDefaultsAndSetOnesStay() {
         settings.currency = "GBP"
         server.stop()
