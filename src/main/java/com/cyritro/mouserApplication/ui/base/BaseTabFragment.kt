@@ -41,6 +41,17 @@ abstract class BaseTabFragment : BaseFragment() {
         tablayout.tabMode = TabLayout.MODE_SCROLLABLE
         // The adapter is set first so the tabs are built from its page titles.
         tablayout.setupWithViewPager(viewpager)
+
+        tablayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(tab: TabLayout.Tab?) {
+                val position = tab?.position ?: return
+                this@BaseTabFragment.onTabSelected(position, getTabTitles()[position])
+            }
+
+            override fun onTabUnselected(tab: TabLayout.Tab?) {}
+
+            override fun onTabReselected(tab: TabLayout.Tab?) {}
+        })
     }
 
     override fun onDestroyView() {
