@@ -30,6 +30,7 @@ import com.cyritro.mouserApplication.ui.main.OnBackPressed
 
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEventListener
+import net.yslibrary.android.keyboardvisibilityevent.Unregistrar
 
 import timber.log.Timber
 
@@ -72,6 +73,11 @@ abstract class BaseCalculatorFragment :
      * Track if equation action menu should be shown.
      */
     private var showEquationAction = false
+
+    /**
+     * Handle for the keyboard listener registered with the current view.
+     */
+    private var keyboardUnregistrar: Unregistrar? = null
 
     /**
      * Tags a field with the type its edits are reported under, in the call form the screens use.
@@ -142,7 +148,8 @@ abstract class BaseCalculatorFragment :
      * Set up keyboard listeners.
      */
     fun setUpKeyboardListeners() {
-        KeyboardVisibilityEvent.setEventListener(activity,
+        keyboardUnregistrar?.unregister()
+        keyboardUnregistrar = KeyboardVisibilityEvent.registerEventListener(activity,
             object : KeyboardVisibilityEventListener {
                 override fun onVisibilityChanged(isOpen: Boolean) {
                     // The view can be null after it is destroyed; the null checks skip the
@@ -241,6 +248,12 @@ abstract class BaseCalculatorFragment :
         setUpCalculator()
         setUpKeyboardListeners()
         bindCalculator()
+    }
+
+    override fun onDestroyView() {
+        keyboardUnregistrar?.unregister()
+        keyboardUnregistrar = null
+        super.onDestroyView()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
