@@ -91,6 +91,7 @@ class CalculatorEditTextField(context: Context, attrs: AttributeSet)
     val calculatorEntryFieldEditText = findViewById<EditText>(R.id.calculatorEntryFieldEditText)
     calculatorEntryFieldEditText.isCursorVisible = isEnabled
     calculatorEntryFieldEditText.isFocusable = isEnabled
+    calculatorEntryFieldEditText.isFocusableInTouchMode = isEnabled
     val backgroundResId = if (isEnabled) R.drawable.calculator_entry_field_background else R.drawable.calculator_entry_field_disabled_background
     calculatorEntryFieldEditText.setBackgroundResource(backgroundResId)
   }
