@@ -86,7 +86,6 @@ class VolumeMassCalculatorFragment : BaseCalculatorFragment() {
         list.add(requireView().findViewById(R.id.volumeMassCalculatorUsCupsMillimetersField))
 
         list.add(requireView().findViewById(R.id.volumeMassCalculatorImperialCupsField))
-        list.add(requireView().findViewById(R.id.volumeMassCalculatorImperialCupsField))
         list.add(requireView().findViewById(R.id.volumeMassCalculatorCubicCentimetersField))
         list.add(requireView().findViewById(R.id.volumeMassCalculatorUsQuartsField))
         list.add(requireView().findViewById(R.id.volumeMassCalculatorImperialQuartsField))
