@@ -58,6 +58,7 @@ class CalculatorsFragment : BaseFragment() {
   }
 
   override fun onDestroyView() {
+    calculatorsRecyclerView.adapter = null
     super.onDestroyView()
   }
 }
