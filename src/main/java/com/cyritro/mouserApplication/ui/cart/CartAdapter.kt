@@ -236,7 +236,7 @@ class CartAdapter(
 
             //// Deleting Enabled
             if (deletingEnabled) {
-                cartSwipeRevealLayout.setLockDrag(false)
+                cartSwipeRevealLayout.setLockDrag(bindingProduct)
             } else {
                 cartSwipeRevealLayout.setLockDrag(true)
                 cartSwipeRevealLayout.close(true)
