@@ -360,6 +360,7 @@ class CartFragment : BaseFragment(), CartContract.View, QuickAddCartUpdateListen
 
     override fun hideUpdating() {
         requireView().findViewById<ViewGroup>(R.id.cartRecyclerView).alpha = 1.toFloat()
+        requireView().findViewById<ProgressBar>(R.id.cartProgressBar).gone()
     }
 
     override fun showUpdating() {
