@@ -44,6 +44,7 @@ constructor(private val dataManager: DataManager, private val cartSource: CartSo
 
     override fun loadCart() {
         mvpView.showLoading()
+        deletionDialogEnabled = true
 
         // A null or empty guid means no server cart exists yet, so one is created and stored
         // before any items are requested.
@@ -141,8 +142,8 @@ constructor(private val dataManager: DataManager, private val cartSource: CartSo
         if (quantity == 0) {
             if (deletionDialogEnabled) {
                 mvpView.showCartItemDeletionDialog(cartItem, position)
-                mvpView.hideCartItemUpdating()
             }
+            mvpView.hideCartItemUpdating()
         } else {
             if (isViewAttached) {
                 // Swipe deletion is blocked while this request is in flight. The success path
@@ -273,15 +274,14 @@ constructor(private val dataManager: DataManager, private val cartSource: CartSo
     }
 
     override fun openProjects() {
-        // Leaving for another screen turns off the zero-quantity confirmation. Nothing in this
-        // class sets it back to true.
+        // Leaving for another screen turns off the zero-quantity confirmation. loadCart sets it
+        // back to true.
         deletionDialogEnabled = false
         mvpView.navigateToProjectList()
     }
 
     override fun cartItemClicked(cartItem: CartItem) {
-        // Same as openProjects: the confirmation dialog stays off after returning from the part
-        // page.
+        // Same as openProjects: the confirmation dialog stays off until the cart loads again.
         deletionDialogEnabled = false
         analyticsHelper.sendEvent("Cart", "Select Product", cartItem.mouserPartNumber)
         mvpView.navigateToPartPage(cartItem.mouserPartNumber)
