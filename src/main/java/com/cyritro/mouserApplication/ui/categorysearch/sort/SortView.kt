@@ -41,11 +41,11 @@ class SortView(context: Context, attrs: AttributeSet) : FrameLayout(context, att
 
     private fun animateSortLayout() {
 
-        viewSortOverlay.visibility = if (!sortOptionsVisible) View.VISIBLE else View.GONE
-        layoutSortOptions.visibility = if (sortOptionsVisible) View.GONE else View.VISIBLE
+        if (!sortOptionsVisible) viewSortOverlay.visibility = View.VISIBLE
+        if (!sortOptionsVisible) layoutSortOptions.visibility = View.VISIBLE
 
-        val overlayAnimation = if (!sortOptionsVisible) AlphaAnimation(0.0f, 0.7f)
-        else AlphaAnimation(0.7f, 0.0f).apply {
+        val overlayAnimation = (if (!sortOptionsVisible) AlphaAnimation(0.0f, 0.7f)
+        else AlphaAnimation(0.7f, 0.0f)).apply {
             duration = 200
             fillAfter = true
         }
@@ -102,7 +102,7 @@ class SortView(context: Context, attrs: AttributeSet) : FrameLayout(context, att
     fun setSelectedSortOption(sortOption: SortOption?) {
         if(sortOption == null) {
             // A null option falls back to the first, default entry.
-            sortOptions.first().isSelected = true
+            sortOptions.forEachIndexed { index, option -> option.isSelected = index == 0 }
         }
         else {
             // Options are matched by value, not identity, so a SortOption built elsewhere still
