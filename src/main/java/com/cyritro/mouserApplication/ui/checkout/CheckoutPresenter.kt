@@ -28,7 +28,7 @@ class CheckoutPresenter @Inject constructor(private val cartSource: CartSource,
     private var checkoutComplete = false
     /**
      * Last URL other than the landing URL; this is what Retry reloads. It stays null until the
-     * first navigation away, so Retry then does nothing.
+     * first navigation away, so Retry then reloads the landing URL.
      */
     private var lastWebPageUrl: String? = null
 
@@ -141,10 +141,10 @@ class CheckoutPresenter @Inject constructor(private val cartSource: CartSource,
         //Google Analytics
         analyticsHelper.sendEvent("Checkout", "Error Popup", "Retry")
 
-        //Try loading the last visited page again, if there is one
+        //Try loading the last visited page again, or the landing page if there is none
         if(isViewAttached) {
-            // If the error hit before any navigation away, nothing is reloaded.
-            lastWebPageUrl?.let {
+            // If the error hit before any navigation away, the landing page is reloaded.
+            (lastWebPageUrl ?: checkoutUrl).let {
                 mvpView.showMenuLoading()
                 mvpView.loadUrl(it)
             }

@@ -103,10 +103,11 @@ class CheckoutJobsTest {
         assertFalse(checkout.isFinishing)
         assertEquals(View.GONE, web.visibility)
 
-        // Before any navigation away, Retry has no page to reload.
+        // Before any navigation away, Retry reloads the landing page.
         fail()
         click(dialog("Page not loaded"), DialogInterface.BUTTON_POSITIVE, "Retry")
-        assertFalse(progressShown())
+        assertTrue(progressShown())
+        assertEquals(landing, shadowOf(web).lastLoadedUrl)
         shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, "https://www.shop.example/Checkout/Shipping.aspx")
         fail()
         click(dialog("Page not loaded"), DialogInterface.BUTTON_POSITIVE, "Retry")
