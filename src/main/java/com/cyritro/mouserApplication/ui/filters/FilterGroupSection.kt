@@ -44,4 +44,8 @@ class FilterGroupSection(private val attributeFilterGroups: MutableList<Attribut
     override fun getItemViewHolder(view: View): FiltersViewHolder {
         return FiltersViewHolder(view)
     }
+
+    override fun getFooterViewHolder(view: View): RecyclerView.ViewHolder {
+        return object : RecyclerView.ViewHolder(view) {}
+    }
 }
