@@ -226,11 +226,12 @@ class FilterValueViewModel(
         // lists as they were.
         when(attributeFilterGroup.state) {
             AttributeFilterGroup.State.NEW -> {
-                updateRangeVisibility()
-                updateSelectFiltersState()
                 mutableShowSearch.value = true
                 allFilterValues.value =  attributeFilterGroup.values.toMutableList()
                 filteredFilterValues.value = attributeFilterGroup.values.toMutableList()
+                publishFilters(allFilterValues.value)
+                updateRangeVisibility()
+                updateSelectFiltersState()
                 mutableShowResetFilters.value = false
             }
             AttributeFilterGroup.State.APPLIED -> {
