@@ -91,9 +91,9 @@ class MicrositeFragment : BaseFragment(), MicrositeContract.View {
                     // an 800 px viewport, the threshold is scrollY >= 1200.
                     if (scrollY >= v.getChildAt(v.childCount - 1).measuredHeight - v.measuredHeight &&
                         scrollY > oldScrollY) {
-                        // A further page is requested only once at least 30 items are shown, so
-                        // offsets step 0, 30, 60 and so on.
-                        if (micrositeAdapter.itemCount >= 30) {
+                        // A further page is requested only once the current page has fully
+                        // arrived, so offsets step 0, 30, 60 and so on.
+                        if (parts.size >= pageOffset + 30) {
                             pageOffset += 30
                             micrositePresenter.loadMicrositeParts(pageOffset)
                         }
@@ -205,9 +205,10 @@ class MicrositeFragment : BaseFragment(), MicrositeContract.View {
     }
 
     override fun showParts(micrositeParts: List<Part>) {
-        // Replaces the whole list, while showMoreParts appends.
+        // Replaces the whole list and pages on from it, while showMoreParts appends.
         parts.clear()
         parts.addAll(micrositeParts)
+        pageOffset = 0
         micrositeAdapter.setContent(micrositeParts)
     }
 
