@@ -14,6 +14,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
+import java.net.URLEncoder
 import javax.inject.Inject
 import org.greenrobot.eventbus.EventBus
 import timber.log.Timber
@@ -416,12 +417,13 @@ class PartTabPresenter @Inject constructor(
     mvpView.hidePartPurchaseInformation()
 
     val baseUrl = "https://${settingsSource.hostUrl}/access/?pn="
+    val encodedPartNumber = URLEncoder.encode(part.partNumber, "UTF-8")
     val shareUrl: StringBuilder = StringBuilder()
       .append(baseUrl)
-      .append(part.partNumber)
-      .append("&sn=").append(part.partNumber)
-      .append("&utm_source=sampleandroidapp&utm_medium=app&utm_campaign=").append(part.partNumber)
-      .append("&utm_content=").append(part.manufacturerName)
+      .append(encodedPartNumber)
+      .append("&sn=").append(encodedPartNumber)
+      .append("&utm_source=sampleandroidapp&utm_medium=app&utm_campaign=").append(encodedPartNumber)
+      .append("&utm_content=").append(part.manufacturerName?.let { URLEncoder.encode(it, "UTF-8") })
 
     mvpView.showShareOptions(part.partNumber, shareUrl.toString())
   }

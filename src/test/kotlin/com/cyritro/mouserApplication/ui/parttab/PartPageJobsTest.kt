@@ -212,7 +212,7 @@ class PartPageJobsTest {
         val sent = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND, sent.action)
         assertEquals("603-NPR0603-10K-1 https://www.shop.example/access/?pn=603-NPR0603-10K-1&sn=603-NPR0603-10K-1" +
-            "&utm_source=sampleandroidapp&utm_medium=app&utm_campaign=603-NPR0603-10K-1&utm_content=Northwind Passives",
+            "&utm_source=sampleandroidapp&utm_medium=app&utm_campaign=603-NPR0603-10K-1&utm_content=Northwind+Passives",
             sent.getStringExtra(Intent.EXTRA_TEXT))
     }
 
