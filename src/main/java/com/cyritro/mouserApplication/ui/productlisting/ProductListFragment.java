@@ -279,8 +279,6 @@ public class ProductListFragment extends Fragment implements ProductListView, St
 
         View rootView = inflater.inflate(R.layout.fragment_product_list, container, false);
 
-        EventBus.getDefault().register(this);
-
         ((MouserApplication) getActivity().getApplication()).getComponent().inject(this);
 
         // Both the injection above and this binding must happen before init(), which uses
@@ -336,6 +334,12 @@ public class ProductListFragment extends Fragment implements ProductListView, St
         super.onSaveInstanceState(outState);
         Timber.d("State Save");
         Bridge.saveInstanceState(this, outState);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        EventBus.getDefault().register(this);
     }
 
     @Override
