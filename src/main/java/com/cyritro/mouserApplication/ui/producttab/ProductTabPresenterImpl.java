@@ -43,9 +43,9 @@ public class ProductTabPresenterImpl extends BasePresenter<ProductTabView> imple
         this.preferencesHelper = preferencesHelper;
     }
 
-    // The event category is always "Newest Products"; the section argument is not sent
+    // The section argument is sent as the event category
     public final void trackScrollEvent(String section, String label, int value) {
-        googleAnalyticsHelper.sendEvent("Newest Products", "Scroll", label, value);
+        googleAnalyticsHelper.sendEvent(section, "Scroll", label, value);
     }
 
     @Override
