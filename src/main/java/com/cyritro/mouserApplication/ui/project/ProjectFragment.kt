@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.Menu
 import android.view.MenuInflater
 import android.view.MenuItem
+import androidx.appcompat.app.ActionBar
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.cyritro.mouserApplication.MouserApplication
@@ -32,6 +33,8 @@ class ProjectFragment : BaseFragment(), ProjectContract.View, ProjectUpdatedList
     @Inject
     lateinit var projectPresenter: ProjectPresenter
     lateinit var projectPartsAdapter: ProjectPartAdapter
+    private val menuVisibilityListener =
+        ActionBar.OnMenuVisibilityListener { projectPresenter.toggleProjectOptions(it) }
 
     override fun getLayoutResId(): Int = R.layout.fragment_project
 
@@ -51,6 +54,7 @@ class ProjectFragment : BaseFragment(), ProjectContract.View, ProjectUpdatedList
 
     override fun onDestroyView() {
         super.onDestroyView()
+        (activity as? MainActivity)?.supportActionBar?.removeOnMenuVisibilityListener(menuVisibilityListener)
         // Stops the presenter from calling into views that no longer exist.
         projectPresenter.detachView()
     }
@@ -196,9 +200,8 @@ class ProjectFragment : BaseFragment(), ProjectContract.View, ProjectUpdatedList
 
     override fun showProjectTitle(projectTitle: String) {
         (activity as MainActivity).supportActionBar?.title = projectTitle
-        (activity as MainActivity).supportActionBar?.addOnMenuVisibilityListener {
-            projectPresenter.toggleProjectOptions(it)
-        }
+        (activity as MainActivity).supportActionBar?.removeOnMenuVisibilityListener(menuVisibilityListener)
+        (activity as MainActivity).supportActionBar?.addOnMenuVisibilityListener(menuVisibilityListener)
     }
 
     override fun showRenameProjectDialog(project: Project) {
