@@ -79,6 +79,7 @@ class SettingsAdapter(private val settingsOptionListener: SettingsOptionListener
                 // Any item with the SWITCH type must be a SwitchSettingsItem, or this cast throws
                 // ClassCastException.
                 SettingsDisclosureType.SWITCH -> {
+                    (containerView.findViewById<SwitchCompat>(R.id.settingsSwitch)).setOnCheckedChangeListener(null)
                     (containerView.findViewById<SwitchCompat>(R.id.settingsSwitch)).isChecked =
                             (settingsItem as SwitchSettingsItem).switchValue
                     (containerView.findViewById<SwitchCompat>(R.id.settingsSwitch)).visible()
