@@ -241,9 +241,11 @@ class SummaryFragment : BaseFragment(), SummaryContract.View {
             summaryPresenter.showPriceLevels()
 
             // Once the list has expanded, scroll down to the end of the pricing list.
-            requireView().findViewById<NestedScrollView>(R.id.partSummaryScrollView).postDelayed({
-                (requireView().findViewById<RecyclerView>(R.id.partSummaryPricingRecyclerView) as ViewGroup).run {
-                    requireView().findViewById<NestedScrollView>(R.id.partSummaryScrollView).smoothScrollTo(0, bottom)
+            val scrollView = requireView().findViewById<NestedScrollView>(R.id.partSummaryScrollView)
+            val pricingRecyclerView = requireView().findViewById<RecyclerView>(R.id.partSummaryPricingRecyclerView)
+            scrollView.postDelayed({
+                (pricingRecyclerView as ViewGroup).run {
+                    scrollView.smoothScrollTo(0, bottom)
                 }
             }, 500)
         })
