@@ -52,9 +52,10 @@ class MouserWebView @JvmOverloads constructor(
             override fun onPageFinished(view: WebView, url: String) {
                 super.onPageFinished(view, url)
                 val cookies = CookieManager.getInstance().getCookie(url)
+                if (cookies == null) listener?.onPageFinished()
                 cookies?.let {
                     // Page chrome is hidden only when the cart cookie is present. If getCookie
-                    // returns null for this URL, the listener gets no finished callback at all.
+                    // returns null for this URL, the listener is told the page finished above.
                     if (cookies.contains("CARTCOOKIEUUID")) {
                         hideChromeElements()
                     } else {
