@@ -36,6 +36,7 @@ import com.cyritro.mouserApplication.ui.quickadd.QuickAddDialogFragment
 import javax.inject.Inject
 
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent
+import net.yslibrary.android.keyboardvisibilityevent.Unregistrar
 
 /**
  * This is the cart screen. The presenter decides which view state to show, and this class only
@@ -52,6 +53,11 @@ class CartFragment : BaseFragment(), CartContract.View, QuickAddCartUpdateListen
 
     private var isLoading = false
     private var hasCartItems = false
+
+    /**
+     * Handle for the keyboard listener registered with the current view.
+     */
+    private var keyboardUnregistrar: Unregistrar? = null
 
     override fun init() {
 
@@ -73,6 +79,8 @@ class CartFragment : BaseFragment(), CartContract.View, QuickAddCartUpdateListen
     }
 
     override fun onDestroyView() {
+        keyboardUnregistrar?.unregister()
+        keyboardUnregistrar = null
         super.onDestroyView()
         // The presenter is attached in init, which uses the view, so it is detached here. That way
         // no callbacks reach a destroyed view.
@@ -168,7 +176,7 @@ class CartFragment : BaseFragment(), CartContract.View, QuickAddCartUpdateListen
     private fun setUpKeyboardListener() {
         // The listener receives whether the soft keyboard is now open, and the presenter uses that
         // to handle item focus.
-        KeyboardVisibilityEvent.setEventListener(activity) {
+        keyboardUnregistrar = KeyboardVisibilityEvent.registerEventListener(activity) {
             cartPresenter.cartItemFocusChanged(it)
         }
     }
