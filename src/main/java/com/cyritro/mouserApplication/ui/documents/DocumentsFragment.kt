@@ -68,6 +68,7 @@ class DocumentsFragment : BaseFragment(), DocumentContract.View, DocumentGroupLi
     }
 
     override fun onDestroyView() {
+        requireView().findViewById<RecyclerView>(R.id.documentsRecyclerView).adapter = null
         super.onDestroyView()
         // Pairs with attachView in setUpPresenter so the presenter keeps no reference to a
         // destroyed view.

@@ -102,6 +102,7 @@ class SettingsFragment : BaseFragment(), SettingsContract.View, SettingsOptionLi
     }
 
     override fun onDestroyView() {
+        settingsRecyclerView.adapter = null
         super.onDestroyView()
         // The presenter is detached once the view is gone, so later results do not call into a
         // fragment that has no views.
