@@ -30,7 +30,7 @@ import partsapi.PartsApiServer
 import java.net.HttpURLConnection
 import java.net.URL
 
-/** The Cart tab (C1, C2) and quick add (C3), run from the app's start against the API replacement. */
+/** The Cart tab and quick add, run from the app's start against the API replacement. */
 @RunWith(RobolectricTestRunner::class)
 class CartJobsTest {
 

@@ -27,7 +27,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 
 /**
- * Checkout (C4): the cart page of the shop's site in a web view. The site is not here, so the web
+ * Checkout: the cart page of the shop's site in a web view. The site is not here, so the web
  * view is the host: the URL the app gives it is the result, and the web view client's callbacks
  * bring the site's answers (a page reached, a load error).
  */

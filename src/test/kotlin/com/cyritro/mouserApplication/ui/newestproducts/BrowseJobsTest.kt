@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import partsapi.PartsApiServer
 
-/** The Latest tab's browse jobs (B1-B7), each from the app's start against the API replacement. */
+/** The Latest tab's browse jobs, each from the app's start against the API replacement. */
 @RunWith(RobolectricTestRunner::class)
 class BrowseJobsTest {
     private val run = AppRun()

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import partsapi.PartsApiServer
 
-/** The part page's jobs (P1-P8), reached from the Latest tab through a product page. */
+/** The part page's jobs, reached from the Latest tab through a product page. */
 @RunWith(RobolectricTestRunner::class)
 class PartPageJobsTest {
     private val run = AppRun()

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import java.net.HttpURLConnection
 import java.net.URL
 
-/** Projects (C5), from the Cart tab's Projects item or the PROJECTS shortcut, against the API replacement for the cart. */
+/** Projects, from the Cart tab's Projects item or the PROJECTS shortcut, against the API replacement for the cart. */
 @RunWith(RobolectricTestRunner::class)
 class ProjectJobsTest {
 

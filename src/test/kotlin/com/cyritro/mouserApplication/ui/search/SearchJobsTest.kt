@@ -37,7 +37,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import partsapi.PartsApiServer
 
-/** The search jobs (Q1-Q8), each run from the app's start on the Products tab against the API replacement. */
+/** The search jobs, each run from the app's start on the Products tab against the API replacement. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h1200dp")
 class SearchJobsTest {
@@ -160,7 +160,7 @@ class SearchJobsTest {
     }
 
     @Test
-    fun q1CategoriesGridFromTheServerAndRetryAfterItFails() {
+    fun categoriesGridFromTheServerAndRetryAfterItFails() {
         assertEquals(listOf("Semiconductors", "Passive Components", "Connectors", "Optoelectronics"), rows(R.id.recyclerSearchCategories))
 
         val port = run.server.port
@@ -182,7 +182,7 @@ class SearchJobsTest {
     }
 
     @Test
-    fun q2SubcategoryOpensResultsScopedToIt() {
+    fun subcategoryOpensResultsScopedToIt() {
         tap(R.id.recyclerSearchCategories, "Semiconductors")
         screen<SearchCategoryDetailFragment>()
         assertEquals(listOf("Semiconductors types", "Microcontrollers", "Voltage Regulators", "Operational Amplifiers"),
@@ -193,7 +193,7 @@ class SearchJobsTest {
     }
 
     @Test
-    fun q3TypingSuggestsAndASuggestionOrTheSearchKeyOpensResults() {
+    fun typingSuggestsAndASuggestionOrTheSearchKeyOpensResults() {
         type("usb")
         assertEquals(listOf("Categories", "USB Connectors", "Type", "USB Type C", "Micro USB B", "USB Type A"), suggestions())
         tap(R.id.recyclerSearchOverlay, "USB Type C", content().findViewById(R.id.searchOverlayView))
@@ -206,7 +206,7 @@ class SearchJobsTest {
     }
 
     @Test
-    fun q4RecentSearchesRecordedShownReusedAndRemoved() {
+    fun recentSearchesRecordedShownReusedAndRemoved() {
         for (text in listOf("bfh", "usb")) {
             search(text)
             tap(R.id.searchResultsRecyclerView, results().second.first())
@@ -247,7 +247,7 @@ class SearchJobsTest {
     }
 
     @Test
-    fun q5ResultsPageRefreshChipsResetAndPartPage() {
+    fun resultsPageRefreshChipsResetAndPartPage() {
         search("compliant")
         assertEquals("511-AM32F030C8T6", results("42 results").second.first())
         val parts = list(R.id.searchResultsRecyclerView)
@@ -286,7 +286,7 @@ class SearchJobsTest {
     }
 
     @Test
-    fun q6EachSortOptionReordersTheResults() {
+    fun eachSortOptionReordersTheResults() {
         tap(R.id.recyclerSearchCategories, "Semiconductors")
         tap(R.id.recyclerSearchCategoryDetail, "Voltage Regulators")
         val relevance = listOf("737-7H1117-3.3", "737-7H7805CT", "737-7H2596S-5.0", "737-7H3406-ADJ", "511-AMLD39200-ADJ")
@@ -307,7 +307,7 @@ class SearchJobsTest {
     }
 
     @Test
-    fun q7RefineShowsTheGroupsAndApplyNarrowsTheResults() {
+    fun refineShowsTheGroupsAndApplyNarrowsTheResults() {
         type("kestrel")
         tap(R.id.recyclerSearchOverlay, "Kestrel Microsystems", content().findViewById(R.id.searchOverlayView))
         results("5 results")
@@ -333,7 +333,7 @@ class SearchJobsTest {
     }
 
     @Test
-    fun q8FilterValuesChecksSearchRangeSelectAllAndReset() {
+    fun filterValuesChecksSearchRangeSelectAllAndReset() {
         search("compliant")
         results("42 results")
         content().findViewById<View>(R.id.searchFilterImageView).performClick()

@@ -41,7 +41,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 
-/** The Settings tab's jobs (N1..N7), run from the app's start. */
+/** The Settings tab's jobs, run from the app's start. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsJobsTest {
 

@@ -35,7 +35,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDisplay
 
-/** The Tools tab's jobs (T1..T13), run from the app's start. */
+/** The Tools tab's jobs, run from the app's start. */
 @RunWith(RobolectricTestRunner::class)
 class ToolsJobsTest {
 
