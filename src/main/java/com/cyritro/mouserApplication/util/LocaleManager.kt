@@ -2,6 +2,7 @@ package com.cyritro.mouserApplication.util
 
 import android.content.Context
 import android.content.res.Configuration
+import com.cyritro.mouserApplication.data.local.settings.SettingsSourceImpl
 import java.util.Locale
 
 class LocaleManager {
@@ -15,7 +16,7 @@ class LocaleManager {
          */
         private fun getSavedLanguage(context: Context): String {
             return context.getSharedPreferences("com.cyritro.mouserApplication", Context.MODE_PRIVATE)
-                .getString("PREF_LANGUAGE", "")?.ifBlank { null }
+                .getString(SettingsSourceImpl.PREF_LANGUAGE, "")?.ifBlank { null }
                 ?: "${Locale.getDefault().language}-${Locale.getDefault().country}"
         }
 

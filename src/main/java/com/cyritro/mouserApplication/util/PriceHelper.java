@@ -53,8 +53,7 @@ public class PriceHelper {
             moneyType = "CNY";
         }
         format.setCurrency(Currency.getInstance(moneyType));
-        String number = format.format(price);
-        return PriceHelper.checkFormat(number);
+        return PriceHelper.checkFormat(format.format(price));
     }
 
     /**

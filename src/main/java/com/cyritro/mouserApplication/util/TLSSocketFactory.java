@@ -37,25 +37,25 @@ public class TLSSocketFactory extends SSLSocketFactory {
     /**
      * Applies the required TLS Protocols to the given socket. If the provided socket is not
      * a SSLSocket, it ignores.
-     * @param un the socket to configure TLS protocols for.
+     * @param socket the socket to configure TLS protocols for.
      * @return the given socket, with protocols set.
      */
-    public final Socket applyTlsProtocols(Socket un) {
+    public final Socket applyTlsProtocols(Socket socket) {
         // Sockets that aren't SSLSockets are returned as the delegate made them, with no protocol
         // restriction.
-        if(un instanceof SSLSocket) {
-            SSLSocket ssl = (SSLSocket) un;
+        if(socket instanceof SSLSocket) {
+            SSLSocket ssl = (SSLSocket) socket;
             ssl.setEnabledProtocols(tlsProtocols);
         }
-        return un;
+        return socket;
     }
 
     @Override
     public Socket createSocket(Socket s, String host, int port, boolean autoClose) throws IOException {
         // Layers over an existing socket s. autoClose decides whether closing the returned socket
         // also closes s.
-        Socket un = delegate.createSocket(s, host, port, autoClose);
-        return applyTlsProtocols(un);
+        Socket socket = delegate.createSocket(s, host, port, autoClose);
+        return applyTlsProtocols(socket);
     }
 
     @Override

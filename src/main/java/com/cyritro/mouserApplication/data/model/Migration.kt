@@ -32,10 +32,10 @@ class Migration(val context: Application) : RealmMigration {
         if (oldVersion.toInt() == 0) {
             Timber.d("Begin Migration")
 
-            val partProject = schema.create("ProjectPart")
+            val projectPartSchema = schema.create("ProjectPart")
                 .addField("id", stringType)
 
-            partProject
+            projectPartSchema
                 .addField("quantity", intType)
                 .addRealmObjectField("part", schema.get("Part"))
 
@@ -189,8 +189,6 @@ class Migration(val context: Application) : RealmMigration {
         val booleanType = Boolean::class.java
         val stringType = String::class.java
 
-        val attribute = "Attribute"
-
         schema.create("GroupResult")
             .addField("englishResult", stringType)
             .addField("translateResult", stringType)
@@ -203,7 +201,7 @@ class Migration(val context: Application) : RealmMigration {
             .addField("sectionType", stringType)
             .addRealmListField("results", schema.get("GroupResult"))
 
-        schema.get(attribute)?.let { att ->
+        schema.get("Attribute")?.let { att ->
             att
                 .addRealmObjectField("fromGroupResult", schema.get("GroupResult"))
                 .addRealmObjectField("fromAttributeGroup", schema.get("AttributeGroup"))

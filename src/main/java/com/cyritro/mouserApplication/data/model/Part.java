@@ -122,11 +122,11 @@ public class Part extends RealmObject implements Parcelable {
      * @return The description without HTML markup.
      */
     public String getDescription() {
-        // Style blocks, img tags, &nbsp;, opening p tags and br tags are removed before
+        // Style blocks, img tags, &nbsp;, links, span tags, opening p tags and br tags are removed before
         // Html.fromHtml decodes the rest. &nbsp; is dropped rather than turned into a space, so
         // "10&nbsp;uF<br>X" becomes "10uFX". Requires description to be non-null.
-        String t = this.description.replaceAll("<style([\\s\\S]+?)</style>|<img.+?>|&nbsp;|<a.*?</a>|<\\/?span[^>]*>|<p.*?>|<br.*?>", "");
-        return Html.fromHtml(t).toString();
+        String withoutMarkup = this.description.replaceAll("<style([\\s\\S]+?)</style>|<img.+?>|&nbsp;|<a.*?</a>|<\\/?span[^>]*>|<p.*?>|<br.*?>", "");
+        return Html.fromHtml(withoutMarkup).toString();
     }
 
     public String getDescriptionEnUs() {

@@ -192,7 +192,7 @@ interface MouserService {
     fun getCart(@Query("cartGuid") cartGuid: String,
                 @Query("currencyCultureCode") currencyCultureCode: String,
                 @Query("countryCode") countryCode: String,
-                @Query("uiCultureCode") uiCountryCode: String,
+                @Query("uiCultureCode") uiCultureCode: String,
                 @Query("currencyCode") currencyCode: String,
                 @Query("fromCart") fromCart: String = "true",
                 @Query("includeItems") includeItems: String = "true"): Single<CartItemResponse>

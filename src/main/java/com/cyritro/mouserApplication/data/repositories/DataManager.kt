@@ -84,10 +84,10 @@ class DataManager @Inject constructor(
 
     fun getProductsByDate(index: String, isRefreshing: Boolean): Single<ArrayList<Product>> {
         ensureCountryLoaded()
-        val product = mouserService.getLatestProducts(index, defaultPageSize, settingsSource.subDomain, settingsSource.language)
+        val loadProducts = mouserService.getLatestProducts(index, defaultPageSize, settingsSource.subDomain, settingsSource.language)
                 .map { response -> response.newestProducts }
         // Keyed by index only, so language is not part of the key.
-        return cacheProvider.getProductsByDate(product, DynamicKey(index), EvictDynamicKey(isRefreshing))
+        return cacheProvider.getProductsByDate(loadProducts, DynamicKey(index), EvictDynamicKey(isRefreshing))
 
     }
 
@@ -329,19 +329,19 @@ class DataManager @Inject constructor(
 
     fun getProductsByManufacturer(manufacturerId: String, index: String): Single<ArrayList<Product>> {
         ensureCountryLoaded()
-        val product = mouserService.getProductsByManufacturer(manufacturerId, index, defaultPageSize, settingsSource.subDomain, settingsSource.language)
+        val loadProducts = mouserService.getProductsByManufacturer(manufacturerId, index, defaultPageSize, settingsSource.subDomain, settingsSource.language)
                 .map { response -> response.supplierProducts }
         // Keyed by manufacturer, index and language. Eviction is never requested here.
-        return cacheProvider.getProductsByManufacturer(product, DynamicKeyGroup(manufacturerId, arrayListOf(index, settingsSource.language)), EvictDynamicKey(false))
+        return cacheProvider.getProductsByManufacturer(loadProducts, DynamicKeyGroup(manufacturerId, arrayListOf(index, settingsSource.language)), EvictDynamicKey(false))
     }
 
 
     fun getProductsInCategory(templateId: String, index: String): Single<ArrayList<Product>> {
         ensureCountryLoaded()
-        val product = mouserService.getProductsInCategory(templateId, index, defaultPageSize, settingsSource.subDomain, settingsSource.language)
+        val loadProducts = mouserService.getProductsInCategory(templateId, index, defaultPageSize, settingsSource.subDomain, settingsSource.language)
                 .map { response -> response.templateProducts }
         // Keyed by template, index and language. Eviction is never requested here.
-        return cacheProvider.getProductsInCategory(product, DynamicKeyGroup(templateId, arrayListOf(index, settingsSource.language)), EvictDynamicKey(false))
+        return cacheProvider.getProductsInCategory(loadProducts, DynamicKeyGroup(templateId, arrayListOf(index, settingsSource.language)), EvictDynamicKey(false))
 
     }
 
@@ -486,7 +486,7 @@ class DataManager @Inject constructor(
                 cartGuid,
                 currencyCultureCode = settingsSource.cultureCode,
                 countryCode = settingsSource.country,
-                uiCountryCode = settingsSource.language,
+                uiCultureCode = settingsSource.language,
                 currencyCode = settingsSource.currency
         )
     }

@@ -101,9 +101,9 @@ class SearchManager @Inject constructor(val analyticsHelper: GoogleAnalyticsHelp
 
     fun addAttributesFromResult(result: GroupResult, group: AttributeGroup, type: String) {
         val ids = ArrayList<String>()
-        val attributeNames = result.ids.split("+")
-        val attributeNameList = ArrayList(attributeNames)
-        val compareList = ArrayList(attributeNames)
+        val resultIds = result.ids.split("+")
+        val unappliedIds = ArrayList(resultIds)
+        val compareList = ArrayList(resultIds)
         val appliedAttributeIds = HashSet<String>()
         for (attribute in appliedAttributes) {
             appliedAttributeIds.add(attribute.id)
@@ -112,9 +112,9 @@ class SearchManager @Inject constructor(val analyticsHelper: GoogleAnalyticsHelp
         // "a+b" with "a" applied, the id is "b". If every id is used, the whole ids string is the
         // fallback.
         for (id in appliedAttributeIds) {
-            attributeNameList.remove(id)
+            unappliedIds.remove(id)
         }
-        ids.addAll(attributeNameList)
+        ids.addAll(unappliedIds)
         if (result.name.contains("***") || result.name.contains("|||")) {
             // Names joined by "|||" or "***" become one attribute each. Ids are paired after
             // rotating the first id to the end. For ids "a+b+c" and name "X***Y***Z", X gets b, Y

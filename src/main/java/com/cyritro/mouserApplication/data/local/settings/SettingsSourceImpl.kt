@@ -1,6 +1,7 @@
 package com.cyritro.mouserApplication.data.local.settings
 
 import android.content.SharedPreferences
+import androidx.appcompat.app.AppCompatDelegate
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import javax.inject.Inject
@@ -56,8 +57,7 @@ class SettingsSourceImpl @Inject constructor(
             // An empty list is ignored, so the previous options stay stored. Converting to a set
             // drops duplicates and does not keep the order.
             if (value.isNotEmpty()) {
-                val set = value.toSet()
-                sharedPreferences.edit().putStringSet(PREF_CURRENCY_OPTIONS, set).apply()
+                sharedPreferences.edit().putStringSet(PREF_CURRENCY_OPTIONS, value.toSet()).apply()
             }
         }
 
@@ -77,7 +77,7 @@ class SettingsSourceImpl @Inject constructor(
     override var languageOptions: Map<String, String>
         get() {
             // A missing or blank value gives an empty map.
-            val languageOptionsMap: Map<String, String> = sharedPreferences.getString(PREF_LANGUAGE_OPTIONS, "").let { json ->
+            return sharedPreferences.getString(PREF_LANGUAGE_OPTIONS, "").let { json ->
                 if (!json.isNullOrBlank()) {
                     // A TypeToken is needed because the generic map type is erased at runtime.
                     val type = object: TypeToken<Map<String, String>>() {}.type
@@ -86,7 +86,6 @@ class SettingsSourceImpl @Inject constructor(
                     emptyMap()
                 }
             }
-            return languageOptionsMap
         }
         set(value) {
             // An empty map is ignored, so the earlier options are kept.
@@ -96,7 +95,7 @@ class SettingsSourceImpl @Inject constructor(
         }
 
     override var theme: Int
-        get() = sharedPreferences.getInt(PREF_THEME, -1)
+        get() = sharedPreferences.getInt(PREF_THEME, AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
         set(value) {
             sharedPreferences.edit().putInt(PREF_THEME, value).apply()
         }

@@ -55,17 +55,17 @@ class DecimalFractionConversionCalculator @Inject constructor(): ConversionCalcu
                                 // The digits after the dot come from the value's plain decimal
                                 // text, so 3.750 becomes "75" and 1.0E-5 becomes "00001". Digits
                                 // beyond what an Int denominator can hold are truncated.
-                                val decimal = BigDecimal.valueOf(value)
+                                val fractionDigits = BigDecimal.valueOf(value)
                                     .setScale(Int.MAX_VALUE.toString().length - 1, RoundingMode.DOWN)
                                     .stripTrailingZeros().toPlainString().substringAfter(".", "0")
-                                val decimal1 = decimal.toInt()
+                                val numerator = fractionDigits.toInt()
                                 // The denominator is 10 to the power of the digit count. For
                                 // example, 3.75 gives 75/100, which simplifies to 3/4 while the
                                 // whole number field shows 3.
-                                val decimal2 = 10.0.pow(decimal.length.toDouble()).toInt()
-                                val newPair = simplify(decimal1, decimal2)
-                                conversionValues[DecimalFractionFieldType.NUMERATOR] = newPair.first.formatString()
-                                conversionValues[DecimalFractionFieldType.DENOMINATOR] = newPair.second.formatString()
+                                val denominator = 10.0.pow(fractionDigits.length.toDouble()).toInt()
+                                val simplified = simplify(numerator, denominator)
+                                conversionValues[DecimalFractionFieldType.NUMERATOR] = simplified.first.formatString()
+                                conversionValues[DecimalFractionFieldType.DENOMINATOR] = simplified.second.formatString()
                             } else {
                                 conversionValues[DecimalFractionFieldType.NUMERATOR] = 0.formatString()
                                 conversionValues[DecimalFractionFieldType.DENOMINATOR] = 1.formatString()
@@ -105,13 +105,13 @@ class DecimalFractionConversionCalculator @Inject constructor(): ConversionCalcu
                         conversionValues[DecimalFractionFieldType.NUMERATOR] = updatedFieldValue
                         if (updatedFieldValue.isNotEmpty()) {
                             val denominator = conversionValues[DecimalFractionFieldType.DENOMINATOR]
-                            val newValue = intValue(conversionValues[DecimalFractionFieldType.WHOLE_NUMBER])
+                            val wholeNumber = intValue(conversionValues[DecimalFractionFieldType.WHOLE_NUMBER])
 
                             // The division is on Doubles, so a denominator of 0 yields an infinite
                             // result rather than an exception.
                             if (!denominator.isNullOrBlank()) {
                                 conversionValues[DecimalFractionFieldType.DECIMAL] =
-                                    (newValue + (updatedFieldValue.toDouble() / denominator.toDouble())).formatString()
+                                    (wholeNumber + (updatedFieldValue.toDouble() / denominator.toDouble())).formatString()
                             }
                         } else {
                             conversionValues[DecimalFractionFieldType.DECIMAL] = ""
@@ -122,11 +122,11 @@ class DecimalFractionConversionCalculator @Inject constructor(): ConversionCalcu
                         conversionValues[DecimalFractionFieldType.DENOMINATOR] = updatedFieldValue
                         if (updatedFieldValue.isNotEmpty()) {
                             val numerator = conversionValues[DecimalFractionFieldType.NUMERATOR]
-                            val newValue = intValue(conversionValues[DecimalFractionFieldType.WHOLE_NUMBER])
+                            val wholeNumber = intValue(conversionValues[DecimalFractionFieldType.WHOLE_NUMBER])
 
                             if (!numerator.isNullOrBlank()) {
                                 conversionValues[DecimalFractionFieldType.DECIMAL] =
-                                    (newValue + (numerator.toDouble() / updatedFieldValue.toDouble())).formatString()
+                                    (wholeNumber + (numerator.toDouble() / updatedFieldValue.toDouble())).formatString()
                             }
                         } else {
                             conversionValues[DecimalFractionFieldType.DECIMAL] = ""

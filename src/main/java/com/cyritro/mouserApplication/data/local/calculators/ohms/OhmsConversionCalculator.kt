@@ -45,8 +45,8 @@ class OhmsConversionCalculator @Inject constructor() : ConversionCalculator {
                     // exception, so the catch does not cover it.
                     currentText.isNotBlank() -> {
                         // Solving For Power
-                        val resultCurrent = voltage * current
-                        conversionValues[OhmsFieldType.POWER] = resultCurrent.formatString()
+                        val resultPower = voltage * current
+                        conversionValues[OhmsFieldType.POWER] = resultPower.formatString()
                         // Solving For Resistance
                         val resultResistance = voltage / current
                         conversionValues[OhmsFieldType.RESISTANCE] = resultResistance.formatString()

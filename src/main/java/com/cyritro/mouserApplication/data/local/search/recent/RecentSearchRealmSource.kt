@@ -40,16 +40,16 @@ class RecentSearchRealmSource @Inject constructor(var realm: Realm) : RecentSear
         // Counting, deleting the oldest entry and inserting are committed together in one
         // transaction.
         realm.beginTransaction()
-        val recentSearchesCount = realm.where(RecentSearch::class.java)
+        val recentSearches = realm.where(RecentSearch::class.java)
             .sort("timestamp", Sort.DESCENDING)
             .findAll()
 
         // Drop the oldest entry once the limit is reached
-        if (recentSearchesCount.size == MAX_RECENT_SEARCHES.toInt()) {
+        if (recentSearches.size == MAX_RECENT_SEARCHES.toInt()) {
             // The results are sorted newest first, so last() is the oldest entry. It is dropped
             // only when the count is exactly the limit, even if the new search then replaces an
             // existing entry.
-            recentSearchesCount.last()?.let {
+            recentSearches.last()?.let {
                 realm.where(RecentSearch::class.java).equalTo("recentSearchId", it.recentSearchId).findFirst()?.apply {
                     deleteFromRealm()
                 }
