@@ -98,8 +98,7 @@ abstract class BaseCalculatorFragment :
      */
     fun bindCalculator() {
         getCalculator().also {
-            val base = (activity as AppCompatActivity)
-            base.supportActionBar?.setTitle(it.title)
+            (activity as AppCompatActivity).supportActionBar?.setTitle(it.title)
             // A zero resource id means there are no instructions, so the text view is hidden.
             if (it.instructions != 0) {
                 requireView().findViewById<TextView>(R.id.calculatorInstructionsTextView).text =

@@ -36,12 +36,11 @@ class CalculatorEditTextField(context: Context, attrs: AttributeSet)
     orientation = LinearLayout.VERTICAL
     val typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.CalculatorEditTextField)
     title = context.getString(typedArray.getResourceId(R.styleable.CalculatorEditTextField_fieldTitle, 0))
-    // index 0: symbol resource, index 1: bold flag
-    if (typedArray.hasValue(0)) {
-      symbolResId = typedArray.getResourceId(0, 0)
+    if (typedArray.hasValue(R.styleable.CalculatorEditTextField_fieldSymbol)) {
+      symbolResId = typedArray.getResourceId(R.styleable.CalculatorEditTextField_fieldSymbol, 0)
       symbol = context.getString(symbolResId)
     }
-    if (typedArray.hasValue(1)) {
+    if (typedArray.hasValue(R.styleable.CalculatorEditTextField_fieldTextBold)) {
       bold = 1
     }
     typedArray.recycle()
@@ -102,7 +101,7 @@ class CalculatorEditTextField(context: Context, attrs: AttributeSet)
 
   override fun setFieldValue(fieldValue: String) {
     // Detach the listener so that setting the value here is not reported as a change.
-    val cache = fieldListener
+    val savedListener = fieldListener
     fieldListener = null
 
     val calculatorEntryFieldEditText = findViewById<EditText>(R.id.calculatorEntryFieldEditText)
@@ -112,6 +111,6 @@ class CalculatorEditTextField(context: Context, attrs: AttributeSet)
 
     // setText reports synchronously, so the listener is back only after the change has already
     // been ignored.
-    fieldListener = cache
+    fieldListener = savedListener
   }
 }

@@ -203,8 +203,8 @@ class CartFragment : BaseFragment(), CartContract.View, QuickAddCartUpdateListen
             { cartItem, position ->
                 cartPresenter.deleteCartItem(cartItem, position)
             },
-            { cartItem, oldQuantity, newQuantity ->
-                cartPresenter.updateCartItemQuantity(cartItem, oldQuantity, newQuantity)
+            { cartItem, updatedQuantity, position ->
+                cartPresenter.updateCartItemQuantity(cartItem, updatedQuantity, position)
             })
         requireView().findViewById<RecyclerView>(R.id.cartRecyclerView).adapter = cartAdapter
         requireView().findViewById<RecyclerView>(R.id.cartRecyclerView).layoutManager =
@@ -367,14 +367,14 @@ class CartFragment : BaseFragment(), CartContract.View, QuickAddCartUpdateListen
     }
 
     override fun hideUpdating() {
-        requireView().findViewById<ViewGroup>(R.id.cartRecyclerView).alpha = 1.toFloat()
+        requireView().findViewById<ViewGroup>(R.id.cartRecyclerView).alpha = 1f
         requireView().findViewById<ProgressBar>(R.id.cartProgressBar).gone()
     }
 
     override fun showUpdating() {
         // Half opacity dims the list while an update runs. hideUpdating sets it back to fully
         // opaque.
-        requireView().findViewById<ViewGroup>(R.id.cartRecyclerView).alpha = 0.5.toFloat()
+        requireView().findViewById<ViewGroup>(R.id.cartRecyclerView).alpha = 0.5f
         requireView().findViewById<ProgressBar>(R.id.cartProgressBar).visible()
     }
 

@@ -110,14 +110,14 @@ constructor(private val dataManager: DataManager, private val cartSource: CartSo
      * @param editable determines if cart contents can be interacted with
      */
     private fun displayCart(editable: Boolean) {
-        val db = cartSource.getCart()
-        if (!db.items.isEmpty()) {
-            updateCartToolbarTitle(db.items.size)
+        val cart = cartSource.getCart()
+        if (!cart.items.isEmpty()) {
+            updateCartToolbarTitle(cart.items.size)
             mvpView.hideUpdating()//In case we are coming to this screen when updating
             if (editable) {
-                mvpView.showCartItems(db.items)
+                mvpView.showCartItems(cart.items)
             } else {
-                mvpView.showCachedCartItems(db.items)
+                mvpView.showCachedCartItems(cart.items)
             }
         } else {
             mvpView.setEmptyCartToolbarTitle()
@@ -187,9 +187,9 @@ constructor(private val dataManager: DataManager, private val cartSource: CartSo
         analyticsHelper.sendEvent("Cart", "Swipe Delete Item", cartItem.mouserPartNumber)
         if (!allowDeleting) return
 
-        val db = cartSource.getCart()
+        val cart = cartSource.getCart()
 
-        disposables.add(dataManager.deleteCartItem(db.guid, cartItem.mouserPartNumber).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        disposables.add(dataManager.deleteCartItem(cart.guid, cartItem.mouserPartNumber).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { disposable ->
                     cartSource.removeCartItem(cartItem)
                     displayCart(true)
@@ -206,7 +206,7 @@ constructor(private val dataManager: DataManager, private val cartSource: CartSo
 
                         Timber.d("Success Delete Cart Item")
                         mvpView.enableCartItemDeleting()
-                        loadCartItems(db.guid)
+                        loadCartItems(cart.guid)
                     }
                 }) { throwable ->
                     if (isViewAttached) {
@@ -217,7 +217,7 @@ constructor(private val dataManager: DataManager, private val cartSource: CartSo
                         // After a failed request, swipe deletion stays off until a later delete
                         // response re-enables it.
                         mvpView.disableCartItemDeleting()
-                        loadCartItems(db.guid)
+                        loadCartItems(cart.guid)
                     }
                 })
     }

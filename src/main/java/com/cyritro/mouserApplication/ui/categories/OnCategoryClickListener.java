@@ -1,8 +1,8 @@
 package com.cyritro.mouserApplication.ui.categories;
 
 /**
- * Callback for a category tap, passing its name, id and two flags.
+ * Callback for a category tap, passing its id, name and two flags.
  */
 public interface OnCategoryClickListener {
-    void onCategoryClicked(String categoryName, String categoryId, boolean isparentOrMain, boolean canViewParts);
+    void onCategoryClicked(String categoryId, String categoryName, boolean hasChildren, boolean viewAll);
 }

@@ -223,7 +223,7 @@ class SearchResultsFragment :  SearchFragment(), RefineSearchFragment.RefineFrag
 
     private fun setupRecentSearchView() {
         searchResultsRecentSearchView.setRecentSearchClickListener { recentSearch -> searchResultsViewModel.recentSearchClicked(recentSearch) }
-        searchResultsRecentSearchView.setRecentSearchDeletedListener { recentSearch -> searchResultsViewModel.recentSearchRemoved(recentSearch) }
+        searchResultsRecentSearchView.setRecentSearchDeletedListener { recentSearchId -> searchResultsViewModel.recentSearchRemoved(recentSearchId) }
     }
 
     private fun showResetAttributesDialog() {

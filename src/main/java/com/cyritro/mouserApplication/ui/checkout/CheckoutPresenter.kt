@@ -1,5 +1,6 @@
 package com.cyritro.mouserApplication.ui.checkout
 
+import android.webkit.WebViewClient
 import com.cyritro.mouserApplication.data.local.cart.CartSource
 import com.cyritro.mouserApplication.data.local.settings.SettingsSource
 import com.cyritro.mouserApplication.data.model.CheckoutCompletedEvent
@@ -116,7 +117,7 @@ class CheckoutPresenter @Inject constructor(private val cartSource: CartSource,
         //-8: timeout
         //-6: couldn't connect to the server
         //-2: host lookup failed
-        if(errorCode == -8 || errorCode == -6 || errorCode == -2) {
+        if(errorCode == WebViewClient.ERROR_TIMEOUT || errorCode == WebViewClient.ERROR_CONNECT || errorCode == WebViewClient.ERROR_HOST_LOOKUP) {
             // Other codes are only logged. The page and progress item are left as they are.
             if(isViewAttached) {
                 mvpView.hideMenuLoading()

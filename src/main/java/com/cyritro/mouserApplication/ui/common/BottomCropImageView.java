@@ -43,10 +43,10 @@ public class BottomCropImageView extends GifImageView {
         final int drawableHeight = this.getDrawable().getIntrinsicHeight();
         // Cross-multiplying compares the aspect ratios without division. Example: area 200x100 and
         // drawable 100x100 give 10000 vs 20000, so the scale is 200/100 = 2.
-        final float heightToWidth = availableHeight * drawableWidth > drawableHeight * availableWidth ? (float)availableHeight / (float)drawableHeight : (float)availableWidth / (float)drawableWidth;
+        final float scale = availableHeight * drawableWidth > drawableHeight * availableWidth ? (float)availableHeight / (float)drawableHeight : (float)availableWidth / (float)drawableWidth;
         // Source top is drawable height minus the visible height in drawable units; with the
         // numbers above, 100 - 100/2 = 50, so rows 50..100 fill the view.
-        RectF src = new RectF(0f, drawableHeight - ((float)availableHeight / heightToWidth), drawableWidth, drawableHeight);
+        RectF src = new RectF(0f, drawableHeight - ((float)availableHeight / scale), drawableWidth, drawableHeight);
         RectF dst = new RectF(0f, 0f, availableWidth,availableHeight);
 
         matrix.setRectToRect(src, dst, Matrix.ScaleToFit.START);

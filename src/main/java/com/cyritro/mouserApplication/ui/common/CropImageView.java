@@ -54,9 +54,9 @@ public class CropImageView extends AppCompatImageView {
 
         // if the frame exceeds the drawable in either dimension, scale by the larger factor
         if (frameWidth > drawableWidth || frameHeight > drawableHeight) {
-            float dx = frameWidth / drawableWidth;
-            float dy = frameHeight / drawableHeight;
-            scaleFactor = Math.max(dx, dy);
+            float widthScale = frameWidth / drawableWidth;
+            float heightScale = frameHeight / drawableHeight;
+            scaleFactor = Math.max(widthScale, heightScale);
         } else {
             // A drawable at least as large as the frame in both dimensions is drawn unscaled.
             scaleFactor = 1f;
@@ -66,10 +66,10 @@ public class CropImageView extends AppCompatImageView {
         // Reads crop_amount as a raw float: resolveRefs is true so references are followed, and
         // getFloat needs a float-typed resource value.
         getResources().getValue(R.dimen.crop_amount,outValue,true);
-        float scaledBitmapCropHeight = outValue.getFloat();
+        float cropAmount = outValue.getFloat();
         float scaledBitmapWidth = drawableWidth * scaleFactor;
         // This uses the intrinsic height times crop_amount; scaleFactor is not applied here.
-        float scaledBitmapCropHeightHeight = drawableHeight * scaledBitmapCropHeight;
+        float cropHeight = drawableHeight * cropAmount;
 
         Matrix matrix = this.getImageMatrix();
         matrix.setScale(scaleFactor, scaleFactor, 0f, 0f);
@@ -80,7 +80,7 @@ public class CropImageView extends AppCompatImageView {
             float dx = (frameWidth - scaledBitmapWidth) / 2;
             // Example: frame 300x200 and drawable 150x100 give scale 2 and dx 0; a crop_amount of
             // 0.5 gives 200 - 50 = 150.
-            float dy = frameHeight - scaledBitmapCropHeightHeight;
+            float dy = frameHeight - cropHeight;
             matrix.postTranslate(dx, dy);
         } else if (cropType == CropType.TOP){
             float dx = (frameWidth - scaledBitmapWidth) / 2;

@@ -1,8 +1,6 @@
 package com.cyritro.mouserApplication.ui.documents
 
 import android.view.View
-import android.widget.ImageView
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.cyritro.mouserApplication.R
 import com.cyritro.mouserApplication.data.model.Document
@@ -49,21 +47,21 @@ class DocumentSection(
 
     fun bindDocument(partNumber: String, document: Document) {
       val title: String
-      val selectedType: Int
+      val iconResId: Int
 
       // Only the exact type "Data Sheet" gets the part-number prefix and the PDF icon. For
       // example, part "ABC-1" with title "Specs" shows "ABC-1 Specs". Any other type, including
       // other spellings, shows the bare title.
       if (document.type == "Data Sheet") {
         title = "$partNumber ${document.title}"
-        selectedType = R.drawable.ic_datasheet_pdf
+        iconResId = R.drawable.ic_datasheet_pdf
       } else {
         title = document.title
-        selectedType = R.drawable.ic_external_application_note
+        iconResId = R.drawable.ic_external_application_note
       }
 
-      (documentTitleTextView as TextView).text = title
-      (documentTypeImageView as ImageView).setImageResource(selectedType)
+      documentTitleTextView.text = title
+      documentTypeImageView.setImageResource(iconResId)
 
       // The listener is replaced on every bind, so a recycled row reports the document it now
       // shows.
@@ -74,7 +72,7 @@ class DocumentSection(
   class DocumentHeaderViewHolder(override val containerView: View)
     : RecyclerView.ViewHolder(containerView), LayoutContainer {
     fun bindDocumentTitle(documentTile: String) {
-      (documentsHeaderTitleTextView as TextView).text = documentTile
+      documentsHeaderTitleTextView.text = documentTile
     }
   }
 }

@@ -58,8 +58,7 @@ class DocumentsFragment : BaseFragment(), DocumentContract.View, DocumentGroupLi
     override fun init() {
         // The presenter is field-injected here, so this must run before setUpPresenter; touching
         // the lateinit field earlier throws UninitializedPropertyAccessException.
-        val injector = (requireActivity().application as MouserApplication).component
-        injector.inject(this)
+        (requireActivity().application as MouserApplication).component.inject(this)
 
         // Both setup calls use requireView() or bind to the view, so init must run only once the
         // fragment's view exists, otherwise requireView() throws IllegalStateException.
@@ -145,15 +144,15 @@ class DocumentsFragment : BaseFragment(), DocumentContract.View, DocumentGroupLi
     }
 
     fun setUpRecyclerView() {
-        val productDetailsRecyclerView = requireView().findViewById<RecyclerView>(R.id.documentsRecyclerView)
-        productDetailsRecyclerView.adapter = sectionAdapter
-        productDetailsRecyclerView.layoutManager = LinearLayoutManager(activity)
-        productDetailsRecyclerView.addItemDecoration(VerticalItemDecoration(productDetailsRecyclerView.context))
+        val documentsRecyclerView = requireView().findViewById<RecyclerView>(R.id.documentsRecyclerView)
+        documentsRecyclerView.adapter = sectionAdapter
+        documentsRecyclerView.layoutManager = LinearLayoutManager(activity)
+        documentsRecyclerView.addItemDecoration(VerticalItemDecoration(documentsRecyclerView.context))
     }
 
     override fun showDocuments(partNumber: String, documents: Map<String, List<Document>>) {
-        val productDetailsRecyclerView = requireView().findViewById<RecyclerView>(R.id.documentsRecyclerView)
-        productDetailsRecyclerView.visible()
+        val documentsRecyclerView = requireView().findViewById<RecyclerView>(R.id.documentsRecyclerView)
+        documentsRecyclerView.visible()
         // Clear first so repeated calls replace the sections instead of stacking duplicates. Each
         // map key becomes one section, in the map's iteration order.
         sectionAdapter.removeAllSections()

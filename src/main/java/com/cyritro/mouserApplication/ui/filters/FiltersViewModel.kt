@@ -127,9 +127,9 @@ class FiltersViewModel(private val dataManager: DataManager,
                 val name = it.name
                 val groupName = it.fromAttributeGroup.name
                 //Query-type attributes get the value id 0.
-                val attributeType = if (it.type == "Q") "0" else id
+                val valueId = if (it.type == "Q") "0" else id
                 // toLong throws NumberFormatException for a non-numeric attribute id.
-                val value = AttributeFilterValue(attributeType.toLong(), name, true)
+                val value = AttributeFilterValue(valueId.toLong(), name, true)
                 groups.firstOrNull { group ->
                     group.name == groupName
                 }?.let { existingGroup ->
@@ -155,8 +155,8 @@ class FiltersViewModel(private val dataManager: DataManager,
     fun dismissRefineSearch() {
         val action = if (filtersChanged) "Apply" else "View Products"
         // value can lag behind a count still pending from postValue, and is 0 when unset.
-        val searchButtonText = productCount.value ?: 0
-        analytics.sendEvent("Filter", "Dismiss", action, searchButtonText)
+        val shownProductCount = productCount.value ?: 0
+        analytics.sendEvent("Filter", "Dismiss", action, shownProductCount)
         searchManager.updateSearchAttributes(buildSearchAttributes())
         navigateToSearch.postValue(Event(Unit))
     }
@@ -243,8 +243,8 @@ class FiltersViewModel(private val dataManager: DataManager,
 
     fun showRefinedProducts() {
         val action = if (filtersChanged) "Apply" else "View Products"
-        val searchButtonText = productCount.value ?: 0
-        analytics.sendEvent("Filter", "Apply Filter", action, searchButtonText)
+        val shownProductCount = productCount.value ?: 0
+        analytics.sendEvent("Filter", "Apply Filter", action, shownProductCount)
         searchManager.updateSearchAttributes(buildSearchAttributes())
         navigateToSearch.postValue(Event(Unit))
     }

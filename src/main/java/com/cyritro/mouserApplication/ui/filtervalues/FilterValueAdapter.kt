@@ -4,7 +4,6 @@ import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.CompoundButton
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.cyritro.mouserApplication.R
@@ -48,8 +47,8 @@ class FilterValueAdapter(private val toggleListener: FilterToggleListener): Base
                 // Set before the new listener is attached, so binding itself never reports a
                 // toggle.
                 filterValueCheckBox.isChecked = attributeFilterValue.selected
-                filterValueCheckBox.setOnCheckedChangeListener { compoundButton: CompoundButton, b: Boolean ->
-                    filterToggleListener.filterToggled(attributeFilterValue, b)
+                filterValueCheckBox.setOnCheckedChangeListener { _, isChecked ->
+                    filterToggleListener.filterToggled(attributeFilterValue, isChecked)
                 }
 
                 if (attributeFilterValue.id != SELECT_ALL_ID) {

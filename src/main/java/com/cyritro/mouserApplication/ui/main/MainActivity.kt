@@ -43,8 +43,7 @@ class MainActivity : BaseActivity(), AHBottomNavigation.OnTabSelectedListener, N
     setContentView(R.layout.activity_main)
 
     // Injection
-    val mouserApplication = application as MouserApplication
-    mouserApplication.component.inject(this)
+    (application as MouserApplication).component.inject(this)
 
     attachPresenterView()
     setupBottomBar()
@@ -316,8 +315,7 @@ class MainActivity : BaseActivity(), AHBottomNavigation.OnTabSelectedListener, N
   }
 
   override fun setLatestAsSelectedTab() {
-    // Index 1 is the LATEST tab in setupBottomBar's order.
-    bottomBar.currentItem = 1
+    bottomBar.currentItem = MouserTab.LATEST.position
     selectTab(MouserTab.LATEST)
   }
 

@@ -84,7 +84,7 @@ interface ManufacturerListContract {
          *
          * Set the character used to filter the manufacturers
          */
-        fun setSelectedManufacturer(manufacturer: String): kotlin.Unit
+        fun setSelectedManufacturer(character: String): kotlin.Unit
 
 
         /** setToolbarTitle:

@@ -60,10 +60,10 @@ class ManufacturerListPresenter @Inject constructor(val dataManager: DataManager
         mvpView.navigateToManufacturersProductsPage(manufacturer)
     }
 
-    override fun setSelectedManufacturer(manufacturer: String) {
-        manufacturerCharacter = manufacturer
+    override fun setSelectedManufacturer(character: String) {
+        manufacturerCharacter = character
         setToolbarTitle()
-        analyticsHelper.sendCustomDimenstions("Newest Products | By Manufacturer | " + manufacturer,
+        analyticsHelper.sendCustomDimenstions("Newest Products | By Manufacturer | " + character,
                 "Newest Products Manufacturer Nav")
     }
 

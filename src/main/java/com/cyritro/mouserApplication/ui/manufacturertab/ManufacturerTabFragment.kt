@@ -15,8 +15,7 @@ class ManufacturerTabFragment : BaseFragment() {
 
     override fun init() {
         // Assumes the host is MainActivity; any other host throws ClassCastException.
-        val toolbar = (activity as MainActivity).supportActionBar
-        toolbar?.setTitle(getString(R.string.products_page))
+        (activity as MainActivity).supportActionBar?.setTitle(getString(R.string.products_page))
         setupViewPager()
     }
 

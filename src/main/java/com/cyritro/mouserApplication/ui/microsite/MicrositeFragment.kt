@@ -110,7 +110,7 @@ class MicrositeFragment : BaseFragment(), MicrositeContract.View {
         }
 
         // The first page is fetched only when the adapter is empty; a view rebuilt with the
-        // retained parts list from line 73 does not fetch again.
+        // retained parts list set on the adapter above does not fetch again.
         if (micrositeAdapter.itemCount == 0) {
             micrositePresenter.loadMicrositeParts(0)
         }

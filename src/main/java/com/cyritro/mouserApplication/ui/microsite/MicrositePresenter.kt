@@ -79,22 +79,22 @@ class MicrositePresenter @Inject constructor(
         mvpView.expandMicrositeContent()
     }
 
-    override fun loadMicrositeParts(pageIndex: Int) {
+    override fun loadMicrositeParts(pageOffset: Int) {
         if (isViewAttached) {
             // The label assumes 30 items per page, for example 30 gives "2" and 60 gives "3". The
             // first load (0) sends no scroll event.
-            if (pageIndex > 0) {
+            if (pageOffset > 0) {
                 analyticsHelper.sendEvent(
                     "Microsite",
                     "Scroll",
-                    ((pageIndex / 30) + 1).toString()
+                    ((pageOffset / 30) + 1).toString()
                 )
             }
 
             mvpView.showLoading()
 
             disposables.add(
-                dataManager.getProductsForMicrosite(microsite.markertingID, pageIndex)
+                dataManager.getProductsForMicrosite(microsite.markertingID, pageOffset)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({
@@ -107,12 +107,12 @@ class MicrositePresenter @Inject constructor(
                             // An empty later page leaves the shown list unchanged. Only an empty
                             // first page shows the no-parts state.
                             if (products.isNotEmpty()) {
-                                if (pageIndex == 0)
+                                if (pageOffset == 0)
                                     mvpView.showParts(it.products)
                                 else
                                     mvpView.showMoreParts(it.products)
                             } else {
-                                if (pageIndex == 0)
+                                if (pageOffset == 0)
                                     mvpView.showNoParts()
                             }
                         }
@@ -160,24 +160,24 @@ class MicrositePresenter @Inject constructor(
             mvpView.setMicrositeTitle(this.microsite.title)
         }
 
-        val bookmarkCustomDimens = HashMap<Int, String>()
+        val customDimensions = HashMap<Int, String>()
 
         // Custom dimension slots: 2 = supplier, 3 = tab, 8 = category id
-        bookmarkCustomDimens[2] =
+        customDimensions[2] =
             microsite.supplierName
-        bookmarkCustomDimens[3] =
+        customDimensions[3] =
             "Microsite Detail"
         // A null parent id keeps the earlier categoryId, initially "", which is passed on to the
         // part page.
         parentCategoryId?.let {
-            bookmarkCustomDimens[8] = it
+            customDimensions[8] = it
 
             categoryId = it
         }
 
         analyticsHelper.sendCustomDimenstions(
             microsite.title,
-            bookmarkCustomDimens
+            customDimensions
         )
 
         // Read from the bookmark store by marketing id on every call, so the icon matches the

@@ -23,7 +23,7 @@ class BtuCalculatorFragment : BaseCalculatorFragment() {
          */
         fun newInstance(calculator: Calculator): BtuCalculatorFragment {
             val bundle = Bundle()
-            bundle.putParcelable("BUNDLE_CALCULATOR", calculator)
+            bundle.putParcelable(BUNDLE_CALCULATOR, calculator)
             val fragment = BtuCalculatorFragment()
             fragment.arguments = bundle
             return fragment
@@ -34,7 +34,7 @@ class BtuCalculatorFragment : BaseCalculatorFragment() {
 
     override fun getCalculator(): Calculator {
         // Throws if the fragment was created without newInstance arguments.
-        return requireArguments().getParcelable<Calculator>("BUNDLE_CALCULATOR")!!
+        return requireArguments().getParcelable<Calculator>(BUNDLE_CALCULATOR)!!
     }
 
     override fun getCalculatorFields(): List<CalculatorEditTextField> {

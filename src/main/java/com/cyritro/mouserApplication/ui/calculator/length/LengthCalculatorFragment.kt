@@ -16,8 +16,6 @@ import javax.inject.Inject
 class LengthCalculatorFragment : BaseCalculatorFragment() {
 
     companion object {
-        private const val BUNDLE_CALCULATOR = "BUNDLE_CALCULATOR"
-
         /**
          * The calculator travels as a Parcelable argument, so getCalculator can read it back after
          * the fragment is recreated.

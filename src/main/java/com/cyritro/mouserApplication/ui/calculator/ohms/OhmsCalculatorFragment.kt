@@ -25,7 +25,7 @@ class OhmsCalculatorFragment : BaseCalculatorFragment() {
         fun newInstance(calculator: Calculator): OhmsCalculatorFragment {
             val fragment = OhmsCalculatorFragment()
             val bundle = Bundle()
-            bundle.putParcelable("BUNDLE_CALCULATOR", calculator)
+            bundle.putParcelable(BUNDLE_CALCULATOR, calculator)
             fragment.arguments = bundle
             return fragment
         }
@@ -43,7 +43,7 @@ class OhmsCalculatorFragment : BaseCalculatorFragment() {
     override fun getCalculator(): Calculator {
         // Same key as newInstance. The !! throws if the fragment was created without those
         // arguments.
-        return requireArguments().getParcelable<Calculator>("BUNDLE_CALCULATOR")!!
+        return requireArguments().getParcelable<Calculator>(BUNDLE_CALCULATOR)!!
     }
 
     override fun getLayoutResId() = R.layout.fragment_ohms_calculator

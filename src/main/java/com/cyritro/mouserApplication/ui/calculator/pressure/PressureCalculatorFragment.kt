@@ -27,7 +27,7 @@ class PressureCalculatorFragment : BaseCalculatorFragment() {
     override fun getCalculator(): Calculator {
         // The key must match the one written in `newInstance`. `!!` throws if the fragment was
         // created without that argument.
-        return requireArguments().getParcelable<Calculator>("BUNDLE_CALCULATOR")!!
+        return requireArguments().getParcelable<Calculator>(BUNDLE_CALCULATOR)!!
     }
 
     /**
@@ -135,7 +135,7 @@ class PressureCalculatorFragment : BaseCalculatorFragment() {
         fun newInstance(calculator: Calculator) =
             PressureCalculatorFragment().apply {
                 arguments = Bundle().apply {
-                    putParcelable("BUNDLE_CALCULATOR", calculator)
+                    putParcelable(BUNDLE_CALCULATOR, calculator)
                 }
             }
 

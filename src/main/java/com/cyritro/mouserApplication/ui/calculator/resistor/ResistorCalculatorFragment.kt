@@ -24,7 +24,7 @@ class ResistorCalculatorFragment : BaseCalculatorFragment(), ResistorFieldListen
             return ResistorCalculatorFragment().apply {
                 val bundle = Bundle()
                 // This key must match the one read in getCalculator.
-                bundle.putParcelable("BUNDLE_CALCULATOR", calculator)
+                bundle.putParcelable(BUNDLE_CALCULATOR, calculator)
                 arguments = bundle
             }
         }
@@ -50,7 +50,7 @@ class ResistorCalculatorFragment : BaseCalculatorFragment(), ResistorFieldListen
      * This throws if the fragment was built without newInstance, because the argument is then
      * missing and !! fails.
      */
-    override fun getCalculator(): Calculator = requireArguments().getParcelable<Calculator>("BUNDLE_CALCULATOR")!!
+    override fun getCalculator(): Calculator = requireArguments().getParcelable<Calculator>(BUNDLE_CALCULATOR)!!
 
     override fun getCalculatorFields(): List<CalculatorField> {
         return listOf(

@@ -37,7 +37,7 @@ class VolumeMassCalculatorFragment : BaseCalculatorFragment() {
         // Requires creation through newInstance: with no arguments requireArguments throws, and
         // with the key missing the !! throws NullPointerException. The key must match the one
         // written in newInstance.
-        return requireArguments().getParcelable<Calculator>("BUNDLE_CALCULATOR")!!
+        return requireArguments().getParcelable<Calculator>(BUNDLE_CALCULATOR)!!
     }
 
     override fun getLayoutResId(): Int = R.layout.fragment_volume_mass_calculator
@@ -120,7 +120,7 @@ class VolumeMassCalculatorFragment : BaseCalculatorFragment() {
             val bundle =
                 Bundle().apply {
                     // Same key that getCalculator reads back.
-                    putParcelable("BUNDLE_CALCULATOR", calculator)
+                    putParcelable(BUNDLE_CALCULATOR, calculator)
                 }
 
             return VolumeMassCalculatorFragment()

@@ -17,7 +17,7 @@ class WeightCalculatorFragment : BaseCalculatorFragment() {
             val arguments = Bundle()
             // This key must match the one read in getCalculator, or the non-null assertion there
             // throws.
-            arguments.putParcelable("BUNDLE_CALCULATOR", calculator)
+            arguments.putParcelable(BUNDLE_CALCULATOR, calculator)
 
             val fragment = WeightCalculatorFragment()
             fragment.arguments = arguments
@@ -45,12 +45,10 @@ class WeightCalculatorFragment : BaseCalculatorFragment() {
      * Throws if the fragment was not created through newInstance and so has no calculator
      * argument.
      */
-    override fun getCalculator() = requireArguments().getParcelable<Calculator>("BUNDLE_CALCULATOR")!!
+    override fun getCalculator() = requireArguments().getParcelable<Calculator>(BUNDLE_CALCULATOR)!!
 
     override fun setUpCalculator() {
-        val app = requireActivity().application as MouserApplication
-        val component = app.component
-        component.inject(this)
+        (requireActivity().application as MouserApplication).component.inject(this)
     }
 
     override fun getCalculatorTypeViewModel() = weightCalculatorViewModel

@@ -34,8 +34,7 @@ public class AttributeAdapter extends RecyclerView.Adapter<AttributeAdapter.Attr
         // With a null parent, the layout params declared on the item's root view are not applied
         // against the RecyclerView.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_attribute, null);
-        AttributeViewHolder vh = new AttributeViewHolder(view);
-        return vh;
+        return new AttributeViewHolder(view);
     }
 
     @Override

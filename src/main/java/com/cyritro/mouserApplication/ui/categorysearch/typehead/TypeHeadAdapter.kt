@@ -113,7 +113,7 @@ class TypeHeadAdapter(var searchSuggestionClickListener: OnSearchSuggestionClick
     ) {
         val result = typeHeadSuggestions[sectionIndex].items[itemIndex] as GroupResult
         val groupModel = typeHeadSuggestions[sectionIndex] as AttributeGroup
-        val sectionType = (typeHeadSuggestions[sectionIndex] as AttributeGroup).sectionType
+        val sectionType = groupModel.sectionType
         (viewHolder as TypeHeadItemViewHolder).bindTypeHeadSuggestion(
             result,
             groupModel,
@@ -160,21 +160,21 @@ class TypeHeadAdapter(var searchSuggestionClickListener: OnSearchSuggestionClick
                 val str: String =
                     result.toString().substring(m.start(), m.end()).toLowerCase()
                 if (str.contains(query.toLowerCase())) {
-                    val k: Pattern = Pattern.compile(query.toLowerCase())
-                    val m2 = k.matcher(str)
+                    val queryPattern: Pattern = Pattern.compile(query.toLowerCase())
+                    val queryMatcher = queryPattern.matcher(str)
                     // Highlight only the first occurrence
                     var found = false
                     // The found flag ends the loop after the first match.
-                    while (m2.find() && !found) {
+                    while (queryMatcher.find() && !found) {
                         result.setSpan(
                             ForegroundColorSpan(
                                 ContextCompat.getColor(
                                     context,
                                     R.color.primary_blue
                                 )
-                            ), m2.start(), m2.end(), 0
+                            ), queryMatcher.start(), queryMatcher.end(), 0
                         )
-                        result.setSpan(StyleSpan(Typeface.BOLD), m2.start(), m2.end(), 0)
+                        result.setSpan(StyleSpan(Typeface.BOLD), queryMatcher.start(), queryMatcher.end(), 0)
                         found = true
                     }
                 }
