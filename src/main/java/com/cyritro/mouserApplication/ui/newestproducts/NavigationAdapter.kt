@@ -37,7 +37,7 @@ class NavigationAdapter(
     class NavigationViewHolder(override val containerView: View) :
         RecyclerView.ViewHolder(containerView), LayoutContainer {
         fun bindNavigation(
-            pageName: Int,
+            pageTitleId: Int,
             selectedNavigationPage: Int,
             onNavigationClickListener: OnNavigationClickListener
         ) {
@@ -45,16 +45,16 @@ class NavigationAdapter(
             containerView.setOnClickListener(
                 NavigationItemClickListener(
                     onNavigationClickListener,
-                    pageName
+                    pageTitleId
                 )
             )
 
             containerView.findViewById<TextView>(R.id.navigationPageTitleTextView).text =
-                containerView.context.getString(pageName)
+                containerView.context.getString(pageTitleId)
 
             // Both branches set background and arrow because a recycled holder keeps its previous
             // styling.
-            if (pageName == selectedNavigationPage) {
+            if (pageTitleId == selectedNavigationPage) {
                 containerView.setBackgroundColor(
                     ContextCompat.getColor(
                         containerView.context,
@@ -77,11 +77,11 @@ class NavigationAdapter(
 
         class NavigationItemClickListener(
             private val listener: OnNavigationClickListener,
-            private val pageName: Int
+            private val pageTitleId: Int
         ) :
             View.OnClickListener {
             override fun onClick(view: View?) {
-                listener.onNavigationClicked(pageName)
+                listener.onNavigationClicked(pageTitleId)
             }
         }
     }

@@ -115,12 +115,12 @@ public class NewestProductsFragment extends Fragment implements NewestProductsCo
     if (navigationAdapter == null) {
       navigationAdapter = new NavigationAdapter(requireActivity(), selectedPage, new OnNavigationClickListener() {
         @Override
-        public void onNavigationClicked(int pageNumber) {
+        public void onNavigationClicked(int titleId) {
           // Any tap closes the menu. Picking the page already shown changes nothing else.
           toggleDropDownState();
 
-          if (selectedPage != pageNumber) {
-            selectedPage = pageNumber;
+          if (selectedPage != titleId) {
+            selectedPage = titleId;
             navigationAdapter.updateSelectedPage(selectedPage);
             // The host activity is told before the child fragment is swapped.
             mDropDownItemClickedListener.onDropDownItemClicked(selectedPage);
@@ -366,8 +366,8 @@ public class NewestProductsFragment extends Fragment implements NewestProductsCo
 
   public interface OnDropDownItemClickedListener {
     /**
-     * Receives the selected page's title resource id, whatever the parameter name suggests.
+     * Receives the selected page's title resource id.
      */
-    void onDropDownItemClicked(int imageId);
+    void onDropDownItemClicked(int titleId);
   }
 }

@@ -50,10 +50,10 @@ class PopularManufacturerAdapter(
         fun calculateItemWidth() : Int {
             // This 1dp must match the spacing given to GridSpacingItemDecoration in the fragment,
             // or the cells won't fit the gaps.
-            val horizontalSpacingAfterDeo = DeviceDimensionsHelper.convertDpToPixel(1F, itemView.context)
+            val columnGapPx = DeviceDimensionsHelper.convertDpToPixel(1F, itemView.context)
             // Floor keeps the columns plus gaps within the display width. For example, 1080px
             // wide, 3 columns, 1dp = 3px: (1080 - 3 * 2) / 3 = 358.
-            return floor((DeviceDimensionsHelper.getDisplayWidth(itemView.context) - (horizontalSpacingAfterDeo * (DeviceDimensionsHelper.getColumnsCount(itemView.context) - 1))).toDouble() / DeviceDimensionsHelper.getColumnsCount(itemView.context)).toInt()
+            return floor((DeviceDimensionsHelper.getDisplayWidth(itemView.context) - (columnGapPx * (DeviceDimensionsHelper.getColumnsCount(itemView.context) - 1))).toDouble() / DeviceDimensionsHelper.getColumnsCount(itemView.context)).toInt()
         }
 
     }

@@ -93,7 +93,7 @@ class PopularManufacturerFragment : BaseFragment(), PopularManufacturerContract.
 
         // The same column count drives the layout manager, the decoration and the adapter's item
         // width. These three must agree.
-        val columns = DeviceDimensionsHelper.getColumnsCount(activity).toInt()
+        val columns = DeviceDimensionsHelper.getColumnsCount(activity)
 
         popularManufacturerRecyclerView.apply {
             setHasFixedSize(true)

@@ -88,7 +88,7 @@ public class ProductListFragment extends Fragment implements ProductListView, St
     /**
      * Start index of the last scroll-triggered load. It is saved and restored under KEY_INDEX.
      */
-    public int loadedProductCount;
+    public int lastPageStartIndex;
     public EndlessRecyclerOnScrollListener scrollListener;
 
     public ProductListFragment() {
@@ -174,14 +174,14 @@ public class ProductListFragment extends Fragment implements ProductListView, St
         if (productAdapter == null) {
             productAdapter = new ProductListAdapter(requireActivity(), new Function2<Product, Integer, Unit>() {
                 @Override
-                public Unit invoke(Product product, Integer integer) {
-                    mPresenter.productClicked(product, integer);
+                public Unit invoke(Product product, Integer position) {
+                    mPresenter.productClicked(product, position);
                     return null;
                 }
             }, new Function2<Product, Integer, Unit>() {
                 @Override
-                public Unit invoke(Product product, Integer integer) {
-                    mPresenter.bookmarkToggled(product, integer);
+                public Unit invoke(Product product, Integer position) {
+                    mPresenter.bookmarkToggled(product, position);
                     return null;
                 }
             });
@@ -314,7 +314,7 @@ public class ProductListFragment extends Fragment implements ProductListView, St
             products = updateProduct.getProducts();
             // The count becomes the start of the last page of 30; with 60 products, the next scroll
             // load requests index 60.
-            loadedProductCount = products.size() - 30;
+            lastPageStartIndex = products.size() - 30;
             productAdapter.setContent(products);
             ((LinearLayoutManager) mProductListRecyclerView.getLayoutManager()).scrollToPositionWithOffset(index, 0);
 
@@ -369,7 +369,7 @@ public class ProductListFragment extends Fragment implements ProductListView, St
         // A null bundle leaves the current list and count unchanged.
         if (savedInstanceState != null) {
             products = savedInstanceState.getParcelableArrayList(KEY_PRODUCTS);
-            loadedProductCount = savedInstanceState.getInt(KEY_INDEX);
+            lastPageStartIndex = savedInstanceState.getInt(KEY_INDEX);
         }
     }
 
@@ -378,7 +378,7 @@ public class ProductListFragment extends Fragment implements ProductListView, St
         Timber.d("State Bridge Save");
         // restoreState reads back exactly these two values.
         outState.putParcelableArrayList(KEY_PRODUCTS, products);
-        outState.putInt(KEY_INDEX, loadedProductCount);
+        outState.putInt(KEY_INDEX, lastPageStartIndex);
     }
 
     public void setToolbarTitle(String categoryTitle) {
@@ -403,8 +403,8 @@ public class ProductListFragment extends Fragment implements ProductListView, St
             public void onLoadMore(int current_page) {
                 // Each scroll-triggered load first advances by 30: the first page loads at 0, then
                 // 30, 60, 90.
-                loadedProductCount += 30;
-                loadProductsData(loadedProductCount, false);
+                lastPageStartIndex += 30;
+                loadProductsData(lastPageStartIndex, false);
             }
         });
 
@@ -419,7 +419,7 @@ public class ProductListFragment extends Fragment implements ProductListView, St
             public void onRefresh() {
                 // A refresh always restarts at index 0. The flag tells the presenter this load is
                 // a refresh; the next scroll load follows the refreshed first page.
-                loadedProductCount = 0;
+                lastPageStartIndex = 0;
                 scrollListener.reset(0, true);
                 loadProductsData(0, true);
             }

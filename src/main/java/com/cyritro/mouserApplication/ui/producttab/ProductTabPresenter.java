@@ -1,7 +1,7 @@
 package com.cyritro.mouserApplication.ui.producttab;
 
 /**
- * Page logic for the product pager. The pageNumber of a load is the start position of the page,
+ * Page logic for the product pager. The startIndex of a load is the position of its first product,
  * that is the number of products already held.
  */
 public interface ProductTabPresenter {
@@ -10,11 +10,11 @@ public interface ProductTabPresenter {
 
     void completeSwipeTutorial();
 
-    void loadProductsByCategory(String category, int pageNumber, boolean isSwipe);
+    void loadProductsByCategory(String category, int startIndex, boolean isSwipe);
 
-    void loadProductsByDate(int pageNumber, boolean isSwipe);
+    void loadProductsByDate(int startIndex, boolean isSwipe);
 
-    void loadProductsByManufacturer(String manufacturer, int pageNumber, boolean isSwipe);
+    void loadProductsByManufacturer(String manufacturer, int startIndex, boolean isSwipe);
 
     void sendScrollAnalytics(String name, String type);
 }

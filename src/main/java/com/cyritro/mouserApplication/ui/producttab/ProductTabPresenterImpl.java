@@ -70,7 +70,7 @@ public class ProductTabPresenterImpl extends BasePresenter<ProductTabView> imple
     }
 
     @Override
-    public void loadProductsByCategory(String category, int pageNumber, boolean isSwipe) {
+    public void loadProductsByCategory(String category, int startIndex, boolean isSwipe) {
 
         // Category swipes always report value 0, while date and manufacturer swipes report the
         // page number.
@@ -79,7 +79,7 @@ public class ProductTabPresenterImpl extends BasePresenter<ProductTabView> imple
 
         // The page number goes out as a decimal string, so 3 becomes "3". Loading runs on the io
         // scheduler and results arrive on the Android main thread.
-        disposables.add(dataManager.getProductsInCategory(category, String.valueOf(pageNumber))
+        disposables.add(dataManager.getProductsInCategory(category, String.valueOf(startIndex))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableSingleObserver<ArrayList<Product>>() {
@@ -101,12 +101,12 @@ public class ProductTabPresenterImpl extends BasePresenter<ProductTabView> imple
     }
 
     @Override
-    public void loadProductsByDate(int pageNumber, boolean isSwipe) {
+    public void loadProductsByDate(int startIndex, boolean isSwipe) {
         if(isSwipe){
-            trackScrollEvent("Newest Products", "New Products By Date", pageNumber);
+            trackScrollEvent("Newest Products", "New Products By Date", startIndex);
         }
         // Only this load also passes isSwipe on to the data manager.
-        disposables.add(dataManager.getProductsByDate(String.valueOf(pageNumber), isSwipe)
+        disposables.add(dataManager.getProductsByDate(String.valueOf(startIndex), isSwipe)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableSingleObserver<ArrayList<Product>>() {
@@ -124,11 +124,11 @@ public class ProductTabPresenterImpl extends BasePresenter<ProductTabView> imple
     }
 
     @Override
-    public void loadProductsByManufacturer(String manufacturer, int pageNumber, boolean isSwipe) {
+    public void loadProductsByManufacturer(String manufacturer, int startIndex, boolean isSwipe) {
         if(isSwipe)
-            trackScrollEvent("Manufacturer Product List", "New Products By Manufacturer", pageNumber);
+            trackScrollEvent("Manufacturer Product List", "New Products By Manufacturer", startIndex);
 
-        disposables.add(dataManager.getProductsByManufacturer(manufacturer, String.valueOf(pageNumber))
+        disposables.add(dataManager.getProductsByManufacturer(manufacturer, String.valueOf(startIndex))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableSingleObserver<ArrayList<Product>>() {

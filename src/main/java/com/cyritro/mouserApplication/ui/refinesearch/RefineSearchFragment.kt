@@ -70,10 +70,10 @@ class RefineSearchFragment : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return object : Dialog(requireActivity(), theme) {
             override fun onBackPressed() {
-                val locFragment = childFragmentManager.findFragmentById(R.id.refineSearchFragmentContainer)
+                val currentFragment = childFragmentManager.findFragmentById(R.id.refineSearchFragmentContainer)
                 // The visible child handles back first, and the stack below is still popped
                 // afterwards.
-                if (locFragment is OnBackPressed) { (locFragment as OnBackPressed).onBackPressed() }
+                if (currentFragment is OnBackPressed) { currentFragment.onBackPressed() }
 
                 // Never pops the last entry, so FiltersFragment stays, and back never closes the
                 // dialog because super is not called.

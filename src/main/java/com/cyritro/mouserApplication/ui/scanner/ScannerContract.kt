@@ -15,7 +15,7 @@ interface ScannerContract {
         /**
          * The presenter shown always passes false, including for failed requests.
          */
-        fun showError(isInternet: Boolean)
+        fun showError(isConnectionError: Boolean)
     }
 
     interface Presenter {

@@ -81,7 +81,7 @@ public class ScannerFragment extends Fragment implements ScannerContract.View, Z
         // Without the flag scannerView stays null, so onResume and onPause leave the camera alone
         // until a permission grant looks the view up.
         if (cameraPermissionGranted) {
-            scannerView = (ZXingScannerView) rootView.findViewById(R.id.scanner);
+            scannerView = rootView.findViewById(R.id.scanner);
         }
         
 
@@ -109,8 +109,7 @@ public class ScannerFragment extends Fragment implements ScannerContract.View, Z
                         dialog.cancel();
                     }
                 });
-        AlertDialog alert11 = builder.create();
-        alert11.show();
+        builder.create().show();
 
     }
 
@@ -216,7 +215,7 @@ public class ScannerFragment extends Fragment implements ScannerContract.View, Z
         Bundle bundle = new Bundle();
         // The part must be Serializable to go into the Bundle, and whoever reads it must use this
         // exact key.
-        bundle.putSerializable("BUNDLE_SCANNED_PART", part);
+        bundle.putSerializable(ScannerProductFragment.BUNDLE_SCANNED_PART, part);
         Fragment scannerProductFragment = new ScannerProductFragment();
         scannerProductFragment.setArguments(bundle);
 
@@ -279,7 +278,7 @@ public class ScannerFragment extends Fragment implements ScannerContract.View, Z
 
                 // onCreateView skips this lookup when the flag is false, so the view is found and
                 // the camera started here.
-                scannerView = (ZXingScannerView) rootView.findViewById(R.id.scanner);
+                scannerView = rootView.findViewById(R.id.scanner);
                 scannerView.setResultHandler(this);
                 scannerView.startCamera();
             } else {
@@ -312,9 +311,9 @@ public class ScannerFragment extends Fragment implements ScannerContract.View, Z
     }
 
     @Override
-    public void showError(boolean isInternetConnected) {
+    public void showError(boolean isConnectionError) {
         hideLoading();
-        if (isInternetConnected) {
+        if (isConnectionError) {
             displayErrorDialog(R.string.scanner_dialog_internet_text);
         } else {
             displayErrorDialog(R.string.scanner_dialog_message);

@@ -79,12 +79,10 @@ class ScannerDialogFragment : DialogFragment(), ScannerDialogContract.View {
         loadingProgressBar = view.findViewById(R.id.scannerDialogProgressBar)
 
         // Not cancelable, so back and outside taps leave it open; only closeDialog dismisses it.
-        val dialog = AlertDialog.Builder(activty, R.style.MouserDialogStyle)
+        return AlertDialog.Builder(activty, R.style.MouserDialogStyle)
             .setView(view)
             .setCancelable(false)
             .create()
-
-        return dialog
     }
 
     override fun onDestroyView() {

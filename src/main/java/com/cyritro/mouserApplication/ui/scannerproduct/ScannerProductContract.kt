@@ -14,10 +14,7 @@ interface ScannerProductContract {
          */
         fun buyPart(partNumber: String, quantity: Int)
 
-        /**
-         * The fragment passes the Mouser part number as partId.
-         */
-        fun loadPartInformation(partId: String)
+        fun loadPartInformation(partNumber: String)
 
         fun setScannerProduct(scannerProduct: ScannerProduct)
     }

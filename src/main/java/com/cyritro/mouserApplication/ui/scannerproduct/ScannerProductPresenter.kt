@@ -96,8 +96,8 @@ class ScannerProductPresenter @Inject constructor(
         )
     }
 
-    override fun loadPartInformation(partId: String) {
-        mvpView.navigateToPartPage(partId)
+    override fun loadPartInformation(partNumber: String) {
+        mvpView.navigateToPartPage(partNumber)
     }
 
     override fun setScannerProduct(scannerProduct: ScannerProduct) {

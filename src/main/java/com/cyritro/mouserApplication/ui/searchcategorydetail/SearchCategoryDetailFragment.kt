@@ -84,8 +84,8 @@ class SearchCategoryDetailFragment : SearchFragment() {
     }
 
     private fun bindCategoryDetailAdapter(searchCategory: SearchCategory) {
-        recyclerSearchCategoryDetail.adapter = SearchCategoryDetailAdapter(searchCategory) {searchCategory ->
-            searchCategoryDetailViewModel.searchCategoryChildSelected(searchCategory)
+        recyclerSearchCategoryDetail.adapter = SearchCategoryDetailAdapter(searchCategory) {childCategory ->
+            searchCategoryDetailViewModel.searchCategoryChildSelected(childCategory)
         }
     }
 

@@ -164,9 +164,7 @@ class SettingsFragment : BaseFragment(), SettingsContract.View, SettingsOptionLi
             setString(QUALTRICS_LANGUAGE_KEY, language)
             setString(QUALTRICS_APP_LANGUAGE_KEY, language)
             setString(QUALTRICS_PLATFORM_KEY, "Android")
-            // This is the same version literal shown in the build version row. Change both
-            // together.
-            setString(QUALTRICS_APP_VERSION_KEY, "2.4.4")
+            setString(QUALTRICS_APP_VERSION_KEY, BuildConfig.VERSION_NAME)
             setString(QUALTRICS_OS_KEY, "${Build.VERSION.SDK_INT}")
         }
         // Only a result that passes the targeting logic records an impression and a click. The
@@ -277,7 +275,7 @@ class SettingsFragment : BaseFragment(), SettingsContract.View, SettingsOptionLi
         val buildVersionSection = SettingsSection(
             "",
             emptyList(),
-            getString(R.string.settings_build_version_title, "2.4.4", BuildConfig.VERSION_CODE.toString())
+            getString(R.string.settings_build_version_title, BuildConfig.VERSION_NAME, BuildConfig.VERSION_CODE.toString())
         )
         settingsAdapter.addSections(listOf(localeSection, helpSection, buildVersionSection))
     }

@@ -10,7 +10,6 @@ import android.os.Bundle
 import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.style.StyleSpan
-import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
@@ -219,8 +218,7 @@ class SummaryFragment : BaseFragment(), SummaryContract.View {
     }
 
     override fun showPartSpecification(specifications: List<Specification>) {
-        val adapter = SpecificationAdapter(requireContext())
-        adapter.let {
+        SpecificationAdapter(requireContext()).let {
             requireView().findViewById<RecyclerView>(R.id.specificationRecyclerView).run {
                 this.adapter = it
                 layoutManager = LinearLayoutManager(activity)
@@ -244,9 +242,7 @@ class SummaryFragment : BaseFragment(), SummaryContract.View {
             val scrollView = requireView().findViewById<NestedScrollView>(R.id.partSummaryScrollView)
             val pricingRecyclerView = requireView().findViewById<RecyclerView>(R.id.partSummaryPricingRecyclerView)
             scrollView.postDelayed({
-                (pricingRecyclerView as ViewGroup).run {
-                    scrollView.smoothScrollTo(0, bottom)
-                }
+                scrollView.smoothScrollTo(0, pricingRecyclerView.bottom)
             }, 500)
         })
 

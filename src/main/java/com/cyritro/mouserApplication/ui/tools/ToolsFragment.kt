@@ -37,8 +37,7 @@ class ToolsFragment : BaseFragment() {
      * it can only be read once the fragment is attached.
      */
     val isTablet: Boolean by lazy {
-        val resources = requireContext().resources
-        resources.getInteger(R.integer.showCalculatorMasterDetail) != 0
+        requireContext().resources.getInteger(R.integer.showCalculatorMasterDetail) != 0
     }
 
     override fun getLayoutResId() = R.layout.fragment_tools

@@ -49,8 +49,7 @@ class WebFragment : BaseFragment() {
     private var showWebLoading = true
 
     private fun updateTitle(title: String) {
-        val activity = (activity as AppCompatActivity)
-        activity.supportActionBar?.title = title
+        (activity as AppCompatActivity).supportActionBar?.title = title
     }
 
     fun checkBundle() {
