@@ -94,12 +94,12 @@ class CartFragment : BaseFragment(), CartContract.View, QuickAddCartUpdateListen
 
     override fun onPrepareOptionsMenu(menu: Menu) {
         // These items can be missing from the menu, so every access is null-safe.
-        val DeleteCartOption = menu.findItem(R.id.menu_delete_cart)
-        val Loading = menu.findItem(R.id.menu_cart_loading)
+        val deleteCartOption = menu.findItem(R.id.menu_delete_cart)
+        val loadingOption = menu.findItem(R.id.menu_cart_loading)
         // The flag is an integer resource, so it can differ per resource configuration. The delete
         // item is shown only when the value is 0.
-        DeleteCartOption?.isVisible = resources.getInteger(R.integer.showCartDelete) == 0
-        Loading?.isVisible = isLoading
+        deleteCartOption?.isVisible = resources.getInteger(R.integer.showCartDelete) == 0
+        loadingOption?.isVisible = isLoading
         if (!hasCartItems) {
             menu.findItem(R.id.menu_delete_cart)?.isEnabled = false
             // 130 of 255 is roughly half opacity, so the icon looks disabled alongside isEnabled =
