@@ -122,9 +122,9 @@ public class Part extends RealmObject implements Parcelable {
      * @return The description without HTML markup.
      */
     public String getDescription() {
-        // Style blocks, img tags, &nbsp;, links, span tags, opening p tags and br tags are removed before
-        // Html.fromHtml decodes the rest. &nbsp; is dropped rather than turned into a space, so
-        // "10&nbsp;uF<br>X" becomes "10uFX". Requires description to be non-null.
+        // Style blocks, img tags, &nbsp;, links, span tags, opening p tags and br tags are removed
+        // before Html.fromHtml decodes the rest. &nbsp; is dropped rather than turned into a space,
+        // so "10&nbsp;uF<br>X" becomes "10uFX". Requires description to be non-null.
         String withoutMarkup = this.description.replaceAll("<style([\\s\\S]+?)</style>|<img.+?>|&nbsp;|<a.*?</a>|<\\/?span[^>]*>|<p.*?>|<br.*?>", "");
         return Html.fromHtml(withoutMarkup).toString();
     }

@@ -41,8 +41,10 @@ class SortView(context: Context, attrs: AttributeSet) : FrameLayout(context, att
 
     private fun animateSortLayout() {
 
-        if (!sortOptionsVisible) viewSortOverlay.visibility = View.VISIBLE
-        if (!sortOptionsVisible) layoutSortOptions.visibility = View.VISIBLE
+        if (!sortOptionsVisible) {
+            viewSortOverlay.visibility = View.VISIBLE
+            layoutSortOptions.visibility = View.VISIBLE
+        }
 
         val overlayAnimation = (if (!sortOptionsVisible) AlphaAnimation(0.0f, 0.7f)
         else AlphaAnimation(0.7f, 0.0f)).apply {
