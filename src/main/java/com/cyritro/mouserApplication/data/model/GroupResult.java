@@ -79,7 +79,7 @@ public class GroupResult extends RealmObject implements Item, Parcelable,
 
     /**
      * Returns the Name of this GroupResult, the translation if there is one, else the English result.
-     * The name is stored as well.
+     * The name is stored as well, unless this instance is Realm-managed.
      * @return the name of this GroupResult
      */
     public String getName() {
@@ -92,9 +92,11 @@ public class GroupResult extends RealmObject implements Item, Parcelable,
         } else {
             result = getTranslateResult().trim();
         }
-        // Reading the name also writes it. On a Realm-managed instance a write needs an open write
-        // transaction, so calling this outside one fails.
-        realmSet$name(result);
+        // Reading the name also stores it, but only on an unmanaged instance: a Realm-managed one
+        // may be written only inside a write transaction.
+        if (!(this instanceof RealmObjectProxy)) {
+            realmSet$name(result);
+        }
         return result;
     }
 

@@ -23,6 +23,7 @@ import com.cyritro.mouserApplication.ui.tools.ToolsViewModel
 import com.cyritro.mouserApplication.ui.web.WebViewModel
 import com.cyritro.mouserApplication.util.SavedStateVDCFactory
 import com.cyritro.mouserApplication.util.ViewModelFactory
+import com.cyritro.mouserApplication.util.ViewModelFactory_AssistedFactory
 import dagger.Binds
 import dagger.Module
 import dagger.multibindings.IntoMap
@@ -34,7 +35,7 @@ import dagger.multibindings.IntoMap
 abstract class PresentationModule {
 
   @Binds
-  internal abstract fun bindViewModelFactory(factory: ViewModelFactory): ViewModelFactory
+  internal abstract fun bindViewModelFactory(factory: ViewModelFactory_AssistedFactory): ViewModelFactory.Factory
 
   /**
    * Each method adds one entry, keyed by the ViewModel class, to a Map<Class<out ViewModel>,

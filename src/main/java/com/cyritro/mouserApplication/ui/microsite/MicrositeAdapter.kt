@@ -63,11 +63,12 @@ class MicrositeAdapter(val context: Context, val retryClick: () -> Unit, val par
     }
 
     fun setLoading(loading: Boolean) {
+        val hadStatusRow = itemCount > data.size
         // Clearing the error lets a retry swap the error row for the loading row. noResults is
         // left unchanged.
         this.hasError = false
         this.loading = loading
-        notifyItemChanged(data.size)
+        notifyStatusRow(hadStatusRow)
     }
 
 
@@ -79,8 +80,23 @@ class MicrositeAdapter(val context: Context, val retryClick: () -> Unit, val par
     }
 
     fun showNoResults() {
+        val hadStatusRow = itemCount > data.size
         this.loading = false
         this.noResults = true
+        notifyStatusRow(hadStatusRow)
+    }
+
+    /**
+     * Reports the status row at data.size as inserted, removed or changed, by whether it was there
+     * before and is there now.
+     */
+    private fun notifyStatusRow(hadStatusRow: Boolean) {
+        val hasStatusRow = itemCount > data.size
+        when {
+            hadStatusRow && hasStatusRow -> notifyItemChanged(data.size)
+            hadStatusRow -> notifyItemRemoved(data.size)
+            hasStatusRow -> notifyItemInserted(data.size)
+        }
     }
 
     class MicrositeLoadingViewHolder(val view: View) : RecyclerView.ViewHolder(view)

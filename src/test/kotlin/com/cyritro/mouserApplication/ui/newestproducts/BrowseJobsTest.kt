@@ -241,6 +241,31 @@ class BrowseJobsTest {
     }
 
     @Test
+    fun aProductWithNoPartsSaysSoOnceARetryFindsNone() {
+        openLatest()
+        val port = run.server.port
+        run.stopServer()
+        tapRow("AM32 Motor Control Kit")
+        val parts = currentMicrosite().requireView().findViewById<RecyclerView>(R.id.micrositePartRecyclerView)
+        val retry = AppRun.waitFor { rowViews(parts).singleOrNull()?.takeIf { rowTexts(it) == listOf("The parts could not be loaded. Tap to try again.") } }
+        val rowEvents = mutableListOf<String>()
+        parts.adapter!!.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeChanged(positionStart: Int, itemCount: Int) { rowEvents += "changed $positionStart" }
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) { rowEvents += "inserted $positionStart" }
+            override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) { rowEvents += "removed $positionStart" }
+        })
+        val server = PartsApiServer(port).apply { start() }
+        try {
+            retry.performClick()
+            AppRun.waitFor { rows(parts).takeIf { it == listOf("No parts were found for this product.") } }
+            // The loading row takes the error row's place and goes; the empty row then comes in.
+            assertEquals(listOf("changed 0", "removed 0", "inserted 0"), rowEvents)
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test
     fun browsePagesShowNoConnectionWhenTheServerIsDown() {
         run.stopServer()
         activity = run.launch().get()
