@@ -225,43 +225,25 @@ class BrowseJobsTest {
 
     @Test
     fun productPageOffersARetryRowWhenItsPartsFailToLoad() {
-        openLatest()
-        val port = run.server.port
-        run.stopServer()
-        tapRow("NPR Thick Film Chip Resistors")
-        val parts = currentMicrosite().requireView().findViewById<RecyclerView>(R.id.micrositePartRecyclerView)
-        val retry = AppRun.waitFor { rowViews(parts).singleOrNull()?.takeIf { rowTexts(it) == listOf("The parts could not be loaded. Tap to try again.") } }
-        val server = PartsApiServer(port).apply { start() }
-        try {
+        retryPartsOnceTheServerIsBack("NPR Thick Film Chip Resistors") { parts, retry ->
             retry.performClick()
             assertEquals(4, AppRun.waitFor { rows(parts).size.takeIf { it == 4 } })
-        } finally {
-            server.stop()
         }
     }
 
     @Test
     fun aProductWithNoPartsSaysSoOnceARetryFindsNone() {
-        openLatest()
-        val port = run.server.port
-        run.stopServer()
-        tapRow("AM32 Motor Control Kit")
-        val parts = currentMicrosite().requireView().findViewById<RecyclerView>(R.id.micrositePartRecyclerView)
-        val retry = AppRun.waitFor { rowViews(parts).singleOrNull()?.takeIf { rowTexts(it) == listOf("The parts could not be loaded. Tap to try again.") } }
-        val rowEvents = mutableListOf<String>()
-        parts.adapter!!.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
-            override fun onItemRangeChanged(positionStart: Int, itemCount: Int) { rowEvents += "changed $positionStart" }
-            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) { rowEvents += "inserted $positionStart" }
-            override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) { rowEvents += "removed $positionStart" }
-        })
-        val server = PartsApiServer(port).apply { start() }
-        try {
+        retryPartsOnceTheServerIsBack("AM32 Motor Control Kit") { parts, retry ->
+            val rowEvents = mutableListOf<String>()
+            parts.adapter!!.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+                override fun onItemRangeChanged(positionStart: Int, itemCount: Int) { rowEvents += "changed $positionStart" }
+                override fun onItemRangeInserted(positionStart: Int, itemCount: Int) { rowEvents += "inserted $positionStart" }
+                override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) { rowEvents += "removed $positionStart" }
+            })
             retry.performClick()
             AppRun.waitFor { rows(parts).takeIf { it == listOf("No parts were found for this product.") } }
             // The loading row takes the error row's place and goes; the empty row then comes in.
             assertEquals(listOf("changed 0", "removed 0", "inserted 0"), rowEvents)
-        } finally {
-            server.stop()
         }
     }
 
@@ -309,6 +291,22 @@ class BrowseJobsTest {
         row.findViewById<SwipeRevealLayout>(R.id.productSwipeRevealLayout).open(true)
         row.findViewById<View>(R.id.productSwipeLayout).performClick()
         AppRun.idle()
+    }
+
+    /** Opens a product page with the server down, waits for its retry row, then brings the server back for [whenBack]. */
+    private fun retryPartsOnceTheServerIsBack(title: String, whenBack: (parts: RecyclerView, retry: View) -> Unit) {
+        openLatest()
+        val port = run.server.port
+        run.stopServer()
+        tapRow(title)
+        val parts = currentMicrosite().requireView().findViewById<RecyclerView>(R.id.micrositePartRecyclerView)
+        val retry = AppRun.waitFor { rowViews(parts).singleOrNull()?.takeIf { rowTexts(it) == listOf("The parts could not be loaded. Tap to try again.") } }
+        val server = PartsApiServer(port).apply { start() }
+        try {
+            whenBack(parts, retry)
+        } finally {
+            server.stop()
+        }
     }
 
     private fun pullToRefresh(layout: SwipeRefreshLayout) {
